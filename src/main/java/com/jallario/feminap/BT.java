@@ -1,0 +1,344 @@
+package com.jallario.feminap;
+
+import a.a.b_2;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Shows basal temperatures for one cycle as a chart. Cycles come from PERIOD start dates and
+ * readings come from FISHKI rows.
+ */
+public class BT extends Activity {
+
+	Button button;
+	int unitMode;
+	a.a.b.e seriesOne;
+	private Cursor cursor;
+	
+	private a.a.c.d renderer = new a.a.c.d();
+
+	/**
+	 * Cycle start times in millis, in ascending order because the query sorts by START. The last
+	 * entry is the current cycle.
+	 */
+	ArrayList<Long> cycleStarts = new ArrayList<Long>();
+	ArrayList<Long> markedDates = new ArrayList<Long>();
+	int currentIndex = 0;
+	private b_2 chartView;
+	private Calendar calendar;
+	long selectedTime;
+	private long dayStartMillis;
+	long recordId;
+	private double temperature = 0;
+	private int bmtType = 0;
+	SQLiteDatabase database;
+	private RelativeLayout chartContainer;
+	int counter = 0;
+	Typeface typeface;
+	SharedPreferences sharedPreferences;
+	
+	DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
+	
+	/**
+	 * Builds three series for the cycle from dt1 (inclusive) up to one day before dt2.
+	 * buildRenderer reads seriesOne, so this must run first.
+	 */
+	private a.a.b.d buildDataset(long dt1, long dt2) {
+	    a.a.b.d dataset = new a.a.b.d();
+	    a.a.b.e sampleSeries3 = new a.a.b.e("");
+	    sampleSeries3.a(1, 400.2);
+	    // listPref2 is stored as a string, and a value that is not an integer makes parseInt
+	    // throw. This series runs from x=1 to that value.
+	    int i = Integer.parseInt(sharedPreferences.getString("listPref2",  "5"));
+	    sampleSeries3.a(i, 400.2);
+        dataset.a(sampleSeries3);
+
+	    a.a.b.e sampleSeries2 = new a.a.b.e("Sample series Two");
+	    // The line is drawn at 37 in unitMode 1 and at 98.6 in unitMode 2, the same point on the
+	    // two scales.
+	    if(unitMode == 1){
+		    sampleSeries2.a(1, 37);
+		    sampleSeries2.a(42, 37);        	
+	    }else {
+		    sampleSeries2.a(1, 98.6);
+		    sampleSeries2.a(42, 98.6);        	
+	    }
+	    
+		dataset.a(sampleSeries2);
+
+	    seriesOne = new a.a.b.e("Sample series One");
+	    // One day is 86,400,000 ms, which fits in an int. Only rows whose BMT2 is 1 or 2 are read.
+	    cursor = database.query("FISHKI", null, "( DAT BETWEEN ? AND ? ) and (BMT2=1 or BMT2=2) ", new String[] { dt1 + "", dt2 - 1*1000*60*60*24  + "" }, null, null, null);
+	    if(cursor.moveToFirst())
+	    do {
+	    	// day index within the cycle
+	    	int x = Math.round(((float) cursor.getLong(cursor.getColumnIndex("DAT")) - dt1)/(24.0f*60*60*1000));
+	    	double y = cursor.getDouble(cursor.getColumnIndex("BMT"));
+	    	// Rounds to one decimal, so 36.66 becomes 36.7.
+	    	y = ((double)Math.round(y*10)/10);
+	    	
+	    	// The zero test uses the unrounded column value. A continue inside a do-while still
+	    	// evaluates moveToNext, so the loop advances.
+	    	if(cursor.getDouble(cursor.getColumnIndex("BMT")) == 0) {
+	    		continue;
+	    	}
+	    	
+	    	markedDates.add(cursor.getLong(cursor.getColumnIndex("DAT")));
+	    	
+	    	// BMT2 gives the scale of the stored value. Type 2 is converted to Celsius here and
+	    	// type 1 to Fahrenheit below, each rounded to one decimal: 98.6 becomes 37.0 and 37
+	    	// becomes 98.6.
+	    	if(unitMode == 1) {
+	    		Log.e("fl", "1");
+		    	if(cursor.getInt(cursor.getColumnIndex("BMT2")) == 2){
+		    		y = (double)Math.round((y-32)*5 / 9 *10)/10;
+		    		// Adding 1 makes the cycle start day 1.
+		    		seriesOne.a(x+1, y);
+		    	} else {
+			    	seriesOne.a(x+1, y);
+		    	}
+	    	} else {
+	    		Log.e("fl", "2");
+		    	if(cursor.getInt(cursor.getColumnIndex("BMT2")) == 1){
+		    		y = (double)Math.round((((y*9)/5)+32)*10)/10;
+		    		seriesOne.a(x+1, y);
+		    	} else {
+			    	seriesOne.a(x+1, y);
+		    	}
+	    	}
+        } while (cursor.moveToNext());
+	    else {
+	    	
+	    	// With no readings the series still gets one point, at x=-1.
+	    	seriesOne.a(-1, 0);
+	    }
+	    cursor.close();
+	    dataset.a(seriesOne);
+	    return dataset;
+	}
+	
+	private a.a.c.d buildRenderer() {
+	    // Producing a renderer
+	    a.a.c.d renderer = new a.a.c.d();
+	    
+	    // Depends on seriesOne from the latest buildDataset call.
+	    renderer.d(seriesOne.g()+2);
+	    renderer.c(seriesOne.g());
+	    renderer.b(20.0);
+	    renderer.a(1.0);
+	    renderer.f(true);
+	    // The two arrays differ only in their last value: 50 for unitMode 1 and 200 for unitMode
+	    // 2.
+	    if(unitMode ==1){
+		    renderer.a(new double[] {1, 42, 0, 50});
+		    renderer.b(new double[] {1, 42, 0, 50});
+    	} else {
+	    renderer.a(new double[] {1, 42, 0, 200});
+	    renderer.b(new double[] {1, 42, 0, 200});
+    	} 
+	    renderer.d(true);
+	    
+	    renderer.a(Paint.Align.RIGHT);
+	    renderer.b(Paint.Align.RIGHT);
+	    renderer.a(getResources().getString(R.string.dofc));
+	    renderer.b(getResources().getString(R.string.tempc));
+	    // Creating a series renderer
+	    a.a.c.f ptRenderer = new a.a.c.f();
+        ptRenderer.a(Color.TRANSPARENT);
+        ptRenderer.a(true);
+        ptRenderer.a(2f);
+        
+        a.a.c.g fill = new a.a.c.g(a.a.c.h.BELOW);
+        fill.a(Color.rgb(0xff, 0xda, 0xb9));
+        ptRenderer.a(fill);
+        
+        renderer.a(ptRenderer);
+	    
+
+        a.a.c.f r = new a.a.c.f();
+        r.a(Color.RED);
+        r.a(2f);
+        renderer.a(r);
+        
+        a.a.c.f b = new a.a.c.f();
+        b.a(Color.GREEN);
+        b.a(true);
+        b.a(a.a.a.e.CIRCLE);
+        b.a(2f);
+        renderer.a(b);
+	    
+	    renderer.b(Color.GRAY);
+	    renderer.c(Color.GRAY);
+	    renderer.o(20);
+	    renderer.q(20);
+	    renderer.d(true);
+	    renderer.a(true, true);
+	    renderer.e(false);
+	    renderer.e(5f);
+	    renderer.b(Color.GRAY);
+	    renderer.v(Color.GRAY);
+        renderer.a(0, Color.GRAY);
+	    
+	    renderer.a(true);
+	    renderer.r(Color.WHITE);
+	    renderer.a(new int[]{20, 30, 15, 0});
+	    
+	    return renderer;
+	}
+
+
+	/**
+	 * Replaces the chart with cycle i. The last cycle has no next start, so it covers 42 days from
+	 * its start. Other cycles end at the next start.
+	 */
+	private void showCycle(int i) {
+		markedDates.clear();
+		if(i == cycleStarts.size()-1){
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTimeInMillis(cycleStarts.get(i));
+			// Calendar is lenient, so adding 42 to the day of month rolls over into later months.
+			calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH)+42);
+			chartContainer.removeAllViews();
+			a.a.b.d dataset = buildDataset(cycleStarts.get(i), calendar.getTimeInMillis());
+			chartView = a.a.a_2.a(this, dataset, buildRenderer()); // returns a new graph every time
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					(float) 1.0);
+		  
+			chartContainer.addView(chartView, layoutParams);
+		} else {
+			chartContainer.removeAllViews();
+			a.a.b.d dataset = buildDataset(cycleStarts.get(i), cycleStarts.get(i+1));
+			chartView = a.a.a_2.a(this, dataset, buildRenderer()); // returns a new graph every time
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					(float) 1.0);
+			chartContainer.addView(chartView, layoutParams);
+		}
+	}
+	
+	/**
+	 * Loads the first FISHKI row on the local calendar day of the given time. recordId is 0 when
+	 * no row is found, and temperature and bmtType then keep their previous values.
+	 */
+	void loadDay(long day) {
+		recordId = 0;
+		Calendar calendar = Calendar.getInstance();
+	    calendar.setTimeInMillis(day);    	 
+
+    	// Date takes years since 1900. Both bounds are local time, 00:00:00 and 23:59:59.
+    	Date d1 = new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+    	Date d2 = new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+    	dayStartMillis = new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0).getTime(); 
+    	    	
+	    cursor = database.query("FISHKI", null, "( DAT BETWEEN ? AND ? ) ", new String[] { d1.getTime()+"", d2.getTime()+"" }, null, null, null); 
+	    if(cursor.moveToFirst()){
+	    	recordId = cursor.getLong(cursor.getColumnIndex("id"));
+	    	temperature = cursor.getDouble(cursor.getColumnIndex("BMT"));
+	    	bmtType = cursor.getInt(cursor.getColumnIndex("BMT2"));
+	    }
+	    cursor.close();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        // Must be called before setContentView or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+		// The theme is set before setContentView so the layout is inflated with it.
+		setTheme(ThemeResolver.getThemeResource(sharedPreferences.getInt("ch", 0)));
+		
+		calendar = Calendar.getInstance();
+		setContentView(R.layout.bt);
+		MainActivity.applyTypefaceRecursive(this, findViewById(android.R.id.content));
+
+		// Temp 0, which is also the value when it is unset, selects unitMode 1.
+		if(sharedPreferences.getInt("Temp", 0) ==0){
+			unitMode = 1;
+		}else unitMode = 2;
+
+		typeface = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
+
+		final Button button1 = (Button) findViewById(R.id.edit);
+		button1.setOnClickListener(new OpenBtListClickListener(this));
+
+		final Button close = (Button) findViewById(R.id.close);
+		close.setOnClickListener(new BackClickListener(this));
+
+		final Button add = (Button) findViewById(R.id.idadd);
+		add.setOnClickListener(new BmiDialogListener(this));
+		
+        chartContainer = (RelativeLayout) findViewById(R.id.graphw);
+        
+        database = new FeminapDatabaseHelper(this).getWritableDatabase();
+
+        cursor = database.query("PERIOD", null, null, null, null, null, "START");
+	    if(cursor.moveToFirst())
+        do {
+        	cycleStarts.add(cursor.getLong(cursor.getColumnIndex("START")));
+        	Log.e("add", DateFormat.format("dd MMMM yyyy", cursor.getLong(cursor.getColumnIndex("START"))).toString());
+        } while (cursor.moveToNext());
+        
+        
+        if(cycleStarts.size() >0) {
+        	currentIndex = cycleStarts.size()-1;
+        	
+        	final TextView title = (TextView) findViewById(R.id.title);
+        	
+    		ImageView previous = (ImageView) findViewById(R.id.previous);
+    		previous.setOnClickListener(new PreviousDateListener(this, title));
+    		
+	        title.setText(DateFormat.format("dd MMMM yyyy", cycleStarts.get(currentIndex)));
+    		ImageView next = (ImageView) findViewById(R.id.next);
+    		next.setOnClickListener(new NextDateClickListener(this, title));
+    		
+       } else {
+    	   Toast.makeText(getApplicationContext(), "Please crerate cycle", 3000).show();
+    	   // finish does not stop onCreate, so the code below still runs. The size check before
+    	   // showCycle keeps it from reading an empty list.
+    	   finish();
+       }
+	    Calendar calendar = Calendar.getInstance();
+	    
+	    
+	    if(cycleStarts.size() > 0) {
+	        calendar.setTimeInMillis(cycleStarts.get(currentIndex));
+	        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH)+42);
+			this.showCycle(currentIndex);
+	    }
+		
+	}
+	
+}

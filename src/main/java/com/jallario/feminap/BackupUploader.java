@@ -1,0 +1,68 @@
+package com.jallario.feminap;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.FileContent;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Uploads the local feminap.fm backup to Drive as a new file, then signals restoreHandler on
+ * success.
+ */
+class BackupUploader implements Runnable {
+
+    final Settings settings ;
+
+
+    BackupUploader(Settings settings0){
+        settings = settings0 ;
+    }
+
+
+
+    @Override
+    public void run() {
+        try {
+
+            String  backupFolderName = Environment.getExternalStorageDirectory() + "/NewFeminapBackupFolder/feminap.fm";
+
+            // Replaces the static Settings.backupToFolder, which every Settings instance shares.
+            Settings.backupToFolder = Uri.fromFile(new File(backupFolderName));
+
+
+            ContentResolver cR = settings.getContentResolver();
+
+            File fileContent = new File(Settings.backupToFolder.getPath());
+            FileContent mediaContent = new FileContent(cR.getType(Settings.backupToFolder), fileContent);
+
+            com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
+            body.b(fileContent.getName());
+
+            String mime = cR.getType(Settings.backupToFolder);
+            body.setMimeType(mime);
+
+            // insert adds a new Drive file on each call and does not overwrite an earlier upload.
+            com.google.api.services.drive.model.File file = Settings.driveService.files().insert(body, mediaContent).execute();
+
+            // Only a non-null result signals the handler. IOExceptions are only logged.
+            if (file != null) {
+                settings.restoreHandler.sendEmptyMessage(10);
+            }
+
+
+        } catch (UserRecoverableAuthIOException e) {
+            // Request code 2 marks an auth prompt in the activity result.
+            settings.startActivityForResult(e.getIntent(), 2);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("Transfer ERROR", e.toString() + "");
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.jallario.feminap;
+
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
+
+class ColorOptionFourListener implements View.OnTouchListener
+  {
+    final SelectColor outer;
+    private final SharedPreferences.Editor editor;
+
+    ColorOptionFourListener(SelectColor b, SharedPreferences.Editor e)
+      {
+        outer = b;
+        editor = e;
+      }
+
+    /**
+     * Picks channel 4 and commits it under "ch"; theme colours reload before the list and header
+     * repaint from them. Returning false leaves the touch unconsumed.
+     */
+    public boolean onTouch(View v, MotionEvent event)
+      {
+        outer.channel = 4;
+        outer.highlightSelected (outer.channel);
+        editor.putInt("ch", outer.channel);
+        editor.commit();
+        outer.loadThemeColors();
+        outer.adapter.notifyDataSetChanged();
+        outer.header.setBackgroundColor(outer.color1);
+        return false;
+      }
+  }

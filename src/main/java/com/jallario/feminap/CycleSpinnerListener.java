@@ -1,0 +1,26 @@
+package com.jallario.feminap;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CycleSpinnerListener implements AdapterView.OnItemSelectedListener
+  {
+    final ReportSettingsListener outer;
+
+    CycleSpinnerListener(ReportSettingsListener b)
+      {
+        outer = b;
+      }
+
+    /**
+     * Keeps position and option value in step; pos indexes cycleOptions, so that list must match
+     * the spinner's items.
+     */
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
+      {
+        outer.owner.cyclePosition = pos;
+        outer.owner.cycleValue = outer.owner.cycleOptions.get(pos);
+      }
+
+    public void onNothingSelected(AdapterView<?> parent) { }
+  }

@@ -1,0 +1,69 @@
+package com.jallario.feminap;
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Runnable that gathers every non-trashed Drive file into settings.driveFolderList, one page per
+ * pass, and then acts on the "feminap.fm" entries.
+ */
+class DriveFileLister implements Runnable {
+
+    final Settings settings ;
+
+    DriveFileLister(Settings settings0){settings = settings0;}
+
+    @Override
+    public void run() {
+
+        // A new list on every run, so entries from an earlier run are never mixed in.
+        settings.driveFolderList = new ArrayList<File>();
+        Drive.Files.List request = null;
+        Drive.Files files = settings.driveService.files();
+        do {
+            try {
+                request = files.list();
+                request.setQ("trashed=false");
+                FileList fileList = request.execute();
+
+                settings.driveFolderList.addAll(fileList.getItems());
+                request.setPageToken(fileList.getNextPageToken());
+
+            }
+            catch (UserRecoverableAuthIOException e1) {
+                // Request code 2 marks an auth prompt in the activity result, apart from codes 1
+                // and 3 used for account choice.
+                settings.startActivityForResult(e1.getIntent(), 2);
+            }
+            catch (IOException e2) {
+                e2.printStackTrace();
+                // request is still null here if files.list() itself threw.
+                if (request != null) {
+                    request.setPageToken(null);
+                }
+            }
+
+        } while (request.getPageToken() != null && request.getPageToken().length() > 0);
+
+        // Existing feminap.fm backups that have content on Drive
+        for(File driveFile: settings.driveFolderList) {
+            // Case-insensitive name match; entries whose a() is null or empty are skipped.
+            if(driveFile.f().equalsIgnoreCase("feminap.fm")) {
+                if (driveFile.a() != null && driveFile.a().length() > 0) {
+                    try{
+                        settings.driveService.files().a(driveFile.e()).execute();
+                    }catch (IOException e3){
+                        e3.printStackTrace();
+                    }
+                }
+            }
+        }
+
+
+    } // END Run
+} // END Lister

@@ -1,0 +1,26 @@
+package com.jallario.feminap;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PeriodSpinnerListener implements AdapterView.OnItemSelectedListener
+  {
+    final ReportSettingsListener outer;
+
+    PeriodSpinnerListener(ReportSettingsListener b)
+      {
+        outer = b;
+      }
+
+    /**
+     * Stores both the index and the periodOptions entry at that index; the list must share the
+     * spinner's item order.
+     */
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
+      {
+        outer.owner.periodPosition = pos;
+        outer.owner.periodValue = outer.owner.periodOptions.get(pos);
+      }
+
+    public void onNothingSelected(AdapterView<?> parent) { }
+  }

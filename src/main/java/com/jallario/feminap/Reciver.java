@@ -1,0 +1,58 @@
+package com.jallario.feminap;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ai;
+import android.util.Log;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Posts a notification whose text is the "extra" string, then starts MyService again.
+ */
+public class Reciver extends BroadcastReceiver {
+	final String LOG_TAG="myLogs";
+	@Override
+	public void onReceive( Context context, Intent intent) {
+		
+		
+		 Log.d(LOG_TAG, "onReceive" + intent.getStringExtra("extra"));
+		 Bundle extras = intent.getExtras();
+		 NotificationManager myNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		 Intent myIntent = new Intent(context, MainActivity.class);
+		 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, myIntent,0);
+		 ai notificationBuilder;
+		 // Appending "" turns a missing "extra" into the text "null" rather than passing null.
+		 notificationBuilder = new ai(
+				 context).a("Feminap")
+				 .b(extras.getString("extra")+"").c(extras.getString("extra")+"")
+				 .a(System.currentTimeMillis())
+				 .a(new long[] { 1000, 1000, 1000, 1000, 1000 })
+				 .a(contentIntent).b(1).a(true)
+				 .a(R.drawable.ic_noti)
+				 ;
+		 // The id is random in 0..999. A repeated id replaces an earlier notification that is
+		 // still shown.
+		 myNM.notify(new Random().nextInt(1000), notificationBuilder.a());
+		 
+		 
+		 try {
+			  // Blocks onReceive, which runs on the main thread, for 3 seconds. If interrupted,
+			  // MyService is not started.
+			  TimeUnit.SECONDS.sleep(3);
+			  // Restart the scheduling service after the delay
+			  Intent intent2 = new Intent(context, MyService.class);
+			  context.startService(intent2);
+			    } catch (InterruptedException e) {
+			        e.printStackTrace();
+			    }
+       
+        }
+	
+	
+}

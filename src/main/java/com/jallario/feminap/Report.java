@@ -1,0 +1,337 @@
+package com.jallario.feminap;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
+
+/**
+ * Shows, as a grid, the days between fromMillis and toMillis that match the filters passed as
+ * intent extras.
+ */
+public class Report extends Activity {
+	SQLiteDatabase database;
+	ArrayAdapter<CharSequence> adapter3;
+	Spinner pillspinner;
+	ArrayAdapter<CharSequence> adapter = null;
+	Spinner spinner;
+	Long symptomItem;
+	Long SexItem;
+	Long pillItem;
+	Cursor cursor;
+	GridView grid;
+	EditText searchfield;
+	EditText noteText;
+
+	long fromMillis;
+	long dayMillis;
+	long toMillis;
+	long monthMillis;
+	
+	private String pillQ;
+	private String symptomQ;
+	private String moodQ;
+	private String SexQ;
+	private String NoteQ;
+	private Typeface normal;
+	private Typeface bolt;
+	private Typeface light;
+	boolean SI;
+	boolean PI;
+	boolean MI;
+	boolean SEI;
+	boolean NI;
+	int moodCount;
+	int sexCount;
+	
+	Long moodItem;
+	
+	private CalendarAdapter2 gridAdapter;
+	Spinner moodspinner;
+	ArrayAdapter<CharSequence> moodadapter;
+	
+	Spinner sexspinner;
+	ArrayAdapter<CharSequence> sexadapter;
+
+    
+
+	 
+	  public ArrayList<Long> microDays=new ArrayList<Long>();
+	  public ArrayList<Long> pillDss=new ArrayList<Long>();
+	  public ArrayList<Long> moodDss=new ArrayList<Long>();
+	  public ArrayList<Long> sexDss=new ArrayList<Long>();
+	  public ArrayList<Long> noteDss=new ArrayList<Long>();
+
+		ArrayList<Long>newl=new ArrayList<Long>();
+	
+		
+		 /**
+		  * Each enabled flag adds one query. All matching timestamps go into microDays, rounded
+		  * down to 10 seconds, and newl ends up holding the distinct values, newest first. The id
+		  * arguments are unboxed, so they must not be null. An id of 0 or less means any value in
+		  * that category.
+		  */
+		 void loadDays(boolean si, boolean pi, boolean mi,boolean sei, boolean ni, Long symptomid, Long pillid,Long moodid,Long sexid,String text) {
+			
+			 TextView title=(TextView)findViewById(R.id.title);
+			   // The title shows the range being searched.
+			   title.setText(DateFormat.format("dd MMM yyyy",fromMillis ) + " - " + DateFormat.format("dd MMM yyyy",toMillis ));
+				
+			 microDays.clear();
+			 newl.clear();
+			
+			 database = new FeminapDatabaseHelper(this).getWritableDatabase();
+		if(ni){    
+		 String[] noteArgs = null;
+		 // Empty text matches any non-empty note. Otherwise it matches substrings, and % or _
+		 // typed by the user also act as LIKE wildcards. text must be non-null whenever ni is
+		 // true.
+		 if (text.equals("")){ NoteQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and NOTE<>''";}
+		 else { NoteQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and NOTE LIKE ?"; noteArgs = new String[]{"%"+text+"%"};}
+		 Log.e("gg",NoteQ+"");
+		 // Grouping by DAT gives one row per distinct timestamp.
+		 cursor = database.query("FISHKI", null,  NoteQ , noteArgs, "DAT", null, "DAT");
+			
+			if (cursor.moveToFirst()) {
+				
+				 do {
+					 
+					 Long datal =cursor.getLong(cursor.getColumnIndex("DAT"));
+					 // Round the timestamp down to 10 seconds
+					 datal=(datal/10000)*10000;
+					 microDays.add(datal);
+					 
+					 
+				 } while (cursor.moveToNext());
+				
+			}
+			
+			
+			cursor.close();
+			}
+		
+		
+		
+		if(mi){ 
+
+		
+		// Without a chosen mood, any positive NASTR counts.
+		if (moodid<=0) {moodQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and NASTR>0";}
+		 else {	   moodQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and NASTR="+moodid;
+		 }
+		  cursor = database.query("FISHKI", null, moodQ, null, "DAT", null, "DAT");
+			
+			if (cursor.moveToFirst()) {
+				
+				 do {
+					 
+					 Long datal =cursor.getLong(cursor.getColumnIndex("DAT"));
+					 // Same 10-second rounding as the note query. For example, 1700000012345
+					 // becomes 1700000010000, so timestamps inside one 10-second window from
+					 // different tables become equal.
+					 datal=(datal/10000)*10000;
+					 microDays.add(datal);
+					 
+					 
+				 } while (cursor.moveToNext());
+				
+			}		
+			
+			cursor.close();
+
+		
+		}
+	
+		if(sei){ 
+			
+			// Without a chosen value, any positive SEX counts.
+			if (sexid<=0) { SexQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and SEX>0";}
+			 else {	   SexQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and SEX="+sexid;
+			 }
+			  cursor = database.query("FISHKI", null,  SexQ , null, "DAT", null, "DAT");
+				
+				if (cursor.moveToFirst()) {
+					
+					 do {
+						 
+						 Long datal =cursor.getLong(cursor.getColumnIndex("DAT"));
+						 datal=(datal/10000)*10000;
+						 microDays.add(datal);
+						 
+								 
+						 } while (cursor.moveToNext());
+					
+				}		
+				
+				cursor.close();
+
+			
+			}
+		
+		
+		if(si) { 
+			 // Without a chosen symptom, every NEWSYMP row in the range counts.
+			 if (symptomid>0) {  symptomQ="(DAT BETWEEN "+fromMillis+" and "+toMillis+") and IDSPR="+symptomid;}
+			  else{  symptomQ="(DAT BETWEEN "+fromMillis+" and "+toMillis+") ";}
+			 cursor = database.query("NEWSYMP", new String[]{"DAT"},  symptomQ, null, "DAT", null, "DAT");
+			
+			// Walks from last to first. The order does not matter because the result is sorted at
+			// the end.
+			if (cursor.moveToLast()) {
+				
+				 do {
+					 
+					 Long datal =cursor.getLong(cursor.getColumnIndex("DAT"));
+					 datal=(datal/10000)*10000;
+					 microDays.add(datal);
+					 
+					 
+				 } while (cursor.moveToPrevious());
+				 
+			}		
+			
+			
+			cursor.close();
+			}
+		
+			if (pi){
+		// Only rows with VAL = 1 count. The range is bound as arguments, while the pill id is
+		// inlined.
+		if (pillid>0) {pillQ="(DAT >= ? AND DAT <=?) AND VAL = 1 and IDSPR="+pillid;}
+		else {pillQ="(DAT >= ? AND DAT <=?) AND VAL = 1";}
+		
+						
+		 
+					cursor = database.query("PILL", null, pillQ, new String[]{""+fromMillis,""+toMillis}, null, null, null);
+
+					if (cursor.moveToFirst()) {
+				
+				 do {
+					 
+					 Long datal =cursor.getLong(cursor.getColumnIndex("DAT"));
+					 datal=(datal/10000)*10000;
+					 microDays.add(datal);
+					
+					 
+				 } while (cursor.moveToNext());
+				 
+			}		
+			
+			
+			cursor.close();
+				}
+			
+			// Distinct days, newest first
+			newl= new ArrayList<Long>(new HashSet<Long>(microDays));
+			// HashSet gives no order, so the distinct days are sorted here, newest first.
+			Collections.sort(newl,Collections.<Long>reverseOrder());
+			 Log.e("newl","newl="+newl.size());
+		 }
+	
+	
+		 DatePickerDialog.OnDateSetListener fromDateListener =new ReportFromDateListener(this);;
+		 DatePickerDialog.OnDateSetListener  toDateListener =new ReportToDateListener(this);
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		DatePickerDialog dpd = null;
+		 Calendar calendar= Calendar.getInstance();
+		if(id==1) {
+			calendar.setTimeInMillis(fromMillis);
+			 dpd= new DatePickerDialog(this, fromDateListener,
+			calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		} 
+		else { calendar.setTimeInMillis(toMillis);
+			 dpd= new DatePickerDialog(this, toDateListener,
+			calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		}
+	
+	    return dpd;}
+
+	int symptomCount;
+	int pillCount;
+
+	  @Override
+	  public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    requestWindowFeature(Window.FEATURE_NO_TITLE);
+	    setTheme(ThemeResolver.getThemeResource(PreferenceManager.getDefaultSharedPreferences(this).getInt("ch", 0)));
+	    setContentView(R.layout.report);
+	     
+	    normal=Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
+		 
+	     TextView tv;
+		 tv=(TextView)findViewById(R.id.title);
+		 tv.setTypeface(normal);
+		 bolt = Typeface.createFromAsset(getAssets(), "RobotoCondensed-Bold.ttf");
+		     light = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
+		     ((TextView)findViewById(R.id.title)).setTypeface(normal);
+		 
+		 
+	     Bundle extras = getIntent().getExtras();
+	     fromMillis=extras.getLong("lfrom");
+	     toMillis=extras.getLong("lto");
+	     SI=extras.getBoolean("symp");
+	     PI=extras.getBoolean("pill");
+	     MI=extras.getBoolean("mood");
+	     SEI=extras.getBoolean("sex");
+	     NI=extras.getBoolean("note");
+	   
+	     symptomItem=extras.getLong("vsymp");
+	     pillItem=extras.getLong("vpill");
+	     moodItem=extras.getLong("vmood");
+	     SexItem=extras.getLong("vsex");
+	     symptomCount=extras.getInt("nsymp");
+	     pillCount=extras.getInt("npill");
+	     moodCount=extras.getInt("nmood");
+	     sexCount=extras.getInt("nsex");
+	     // May be null when the extra is absent. loadDays then fails if the note filter is on.
+	     searchText=extras.getString("string");
+	     Calendar calendar= Calendar.getInstance();
+	    	// A missing "lfrom" defaults to day 1 of the previous month at the current clock time.
+	    	// In January, month -1 rolls back to December of the previous year.
+	    	if (fromMillis==0){
+	    		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)-1, 1);
+	    		DateFormat.getMediumDateFormat(this).format(calendar.getTime());
+	    		fromMillis=calendar.getTimeInMillis();}
+	        if (toMillis==0){
+	        	// This uses the calendar as possibly changed above. If fromMillis also defaulted,
+	        	// the calendar sits in the previous month, so from Feb 1 this gives Mar 28 in a
+	        	// non-leap year. Otherwise, on Mar 10, April 31 rolls over to May 1.
+	        	calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+	        	DateFormat.getMediumDateFormat(this).format(calendar.getTime());
+	        	toMillis=calendar.getTimeInMillis();}
+	                        
+	    
+	        ImageView imageView = (ImageView)findViewById(R.id.idlist);   
+		    imageView.setOnClickListener(new ReportSettingsListener(this));
+		       
+		        // loadDays replaces newl with a new list, so it must run before the adapter is
+		        // built. A later call leaves this adapter on the older list.
+		        loadDays( SI, PI, MI,SEI, NI,  symptomItem, pillItem,moodItem, SexItem,searchText);
+		        
+		        gridAdapter=new CalendarAdapter2(this, newl,SI, PI, MI, SEI, NI,  symptomItem, pillItem,moodItem, SexItem,searchText);
+		        grid =(GridView)findViewById(R.id.Grid);
+		        grid.setAdapter(gridAdapter);
+  }
+
+	String searchText;   
+	
+}

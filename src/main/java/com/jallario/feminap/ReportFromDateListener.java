@@ -1,0 +1,28 @@
+package com.jallario.feminap;
+
+import android.app.DatePickerDialog;
+import android.text.format.DateFormat;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Stores the picked start date in dayMillis; ReportApplyListener copies it to fromMillis only when
+ * the settings are applied.
+ */
+class ReportFromDateListener implements DatePickerDialog.OnDateSetListener {
+    final Report owner;
+
+    ReportFromDateListener(Report owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        Calendar c = Calendar.getInstance();
+        // The month is zero-based, and the time of day stays at the current time.
+        c.set(year, monthOfYear, dayOfMonth);
+        owner.dayMillis = c.getTimeInMillis();
+        owner.searchInput.setText(DateFormat.format("dd MMM yyyy", c.getTimeInMillis()));
+    }
+}

@@ -1,0 +1,24 @@
+package com.jallario.feminap;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+    final ReportSettingsListener owner;
+
+    SpinnerSelectListener(ReportSettingsListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
+        // Position indexes pillDates directly, which works because that list is filled in step
+        // with the spinner's adapter.
+        owner.owner.symptomCount = position;
+        owner.owner.symptomValue = owner.owner.pillDates.get(position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {	}
+}

@@ -1,0 +1,38 @@
+package com.jallario.feminap;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+class ToggleEnableListener implements CheckBox.OnClickListener
+  {
+    final ReportSettingsListener outer;
+    private final CheckBox checkBox;
+    private final EditText editText;
+
+    ToggleEnableListener(ReportSettingsListener c, CheckBox d, EditText e)
+      {
+        outer = c;
+        checkBox = d;
+        editText = e;
+      }
+
+    /**
+     * Reads the box's state after the click, so the reminder flag and the text field's enabled
+     * state always follow the checkbox.
+     */
+    public void onClick(View v)
+      {
+        if(checkBox.isChecked())
+          {
+            outer.owner.reminderEnabled = true;
+            editText.setEnabled(true);
+          }
+        else
+          {
+            outer.owner.reminderEnabled = false;
+            editText.setEnabled(false);
+          }
+      }
+
+  }

@@ -215,7 +215,7 @@ public class BT extends Activity {
 	 * Replaces the chart with cycle i. The last cycle has no next start, so it covers 42 days from
 	 * its start. Other cycles end at the next start.
 	 */
-	private void showCycle(int i) {
+	void showCycle(int i) {
 		markedDates.clear();
 		if(i == cycleStarts.size()-1){
 			Calendar calendar = Calendar.getInstance();

@@ -105,7 +105,7 @@ public class BTList extends Activity {
 	DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener2(this);
 	int bmtValue;
 	private double bmtKind = 0;
-	private int bmtType = 0;
+	int bmtType = 0;
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Downloads each Drive entry whose f() matches backupFileName, ignoring case, into
- * NewFeminapBackupFolder under its f() name.
+ * Downloads each Drive entry whose title matches backupFileName, ignoring case, into
+ * NewFeminapBackupFolder under its title.
  */
 class BackupDownloader implements Runnable {
 
@@ -26,20 +26,20 @@ class BackupDownloader implements Runnable {
 
         for(com.google.api.services.drive.model.File driveFile: settings.driveFileList) {
 
-            if (driveFile.f().equalsIgnoreCase(settings.backupFileName)) {
-                // Entries whose a() is null or empty are skipped.
-                if (driveFile.a() != null && driveFile.a().length() > 0) {
+            if (driveFile.getTitle().equalsIgnoreCase(settings.backupFileName)) {
+                // Entries whose download URL is null or empty are skipped.
+                if (driveFile.getDownloadUrl() != null && driveFile.getDownloadUrl().length() > 0) {
                     try {
                         InputStream input
                               = Settings.driveService
                                 .getRequestFactory()
-                                .a(new GenericUrl(driveFile.a()))
+                                .buildGetRequest(new GenericUrl(driveFile.getDownloadUrl()))
                                 .execute()
                                 .getContent();
 
                         try {
                             String  backupFolderName = Environment.getExternalStorageDirectory() + "/NewFeminapBackupFolder";
-                            File backupDir = new File(backupFolderName,  driveFile.f());
+                            File backupDir = new File(backupFolderName,  driveFile.getTitle());
                             settings.copyStream(backupDir, input);
 
                         } finally {

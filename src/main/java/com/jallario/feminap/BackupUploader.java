@@ -42,7 +42,7 @@ class BackupUploader implements Runnable {
             FileContent mediaContent = new FileContent(cR.getType(Settings.backupToFolder), fileContent);
 
             com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
-            body.b(fileContent.getName());
+            body.setTitle(fileContent.getName());
 
             String mime = cR.getType(Settings.backupToFolder);
             body.setMimeType(mime);

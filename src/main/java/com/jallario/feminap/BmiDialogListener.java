@@ -17,7 +17,7 @@ class BmiDialogListener implements View.OnClickListener {
     final BT owner;
 
     /**
-     * Kept as a field, like numberEditText, because the button listeners below are given this
+     * Kept as a field, like temperatureField, because the button listeners below are given this
      * instance rather than the values.
      */
     double temperature;
@@ -25,7 +25,7 @@ class BmiDialogListener implements View.OnClickListener {
     BmiDialogListener(BT owner) {
         this.owner = owner;
     }
-    EditText numberEditText;
+    EditText temperatureField;
     @Override
     public void onClick(View view) {
         owner.loadDay(Calendar.getInstance().getTimeInMillis());
@@ -44,7 +44,7 @@ class BmiDialogListener implements View.OnClickListener {
         Button upButton2 = (Button) dialog.findViewById(R.id.upButton2);
         Button downButton = (Button) dialog.findViewById(R.id.downButton);
         Button downButton2 = (Button) dialog.findViewById(R.id.downButton2);
-        numberEditText = (EditText) dialog.findViewById(R.id.numberEditText);
+        temperatureField = (EditText) dialog.findViewById(R.id.numberEditText);
 
         // unitMode 1 starts at 36.6, and any other mode starts at 97.88.
         if (owner.unitMode == 1) {
@@ -54,7 +54,7 @@ class BmiDialogListener implements View.OnClickListener {
         }
 
         // Rounds to one decimal place: 97.88 gives round(978.8) = 979, which is shown as 97.9.
-        numberEditText.setText("" + Math.round(temperature * 10) / 10.0);
+        temperatureField.setText("" + Math.round(temperature * 10) / 10.0);
 
         owner.button = (Button) dialog.findViewById(R.id.iddate);
 

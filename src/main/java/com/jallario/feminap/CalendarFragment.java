@@ -325,7 +325,7 @@ public class CalendarFragment extends Fragment {
 		prefs = PreferenceManager
 				.getDefaultSharedPreferences(rootView.getContext());
 
-		b();
+		getActivity();
 
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
 		currentCalendar = Calendar.getInstance();
@@ -403,7 +403,7 @@ public class CalendarFragment extends Fragment {
 	public static void refreshCalendar() {
 		TextView title = (TextView) rootView.findViewById(R.id.title);
 		loadCalendarData();
-		calendarAdapter.rebuildDays();
+		calendarAdapter.fillDays();
 		calendarAdapter.notifyDataSetChanged();
 		String[] months = rootView.getContext().getResources()
 				.getStringArray(R.array.month);
@@ -667,8 +667,8 @@ public class CalendarFragment extends Fragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onResume() {
+		super.onResume();
 	}
 
 	void showSexDialog() {

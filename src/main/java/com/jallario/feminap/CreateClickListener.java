@@ -29,7 +29,7 @@ class CreateClickListener implements View.OnClickListener {
 	    ((Button)dialog.findViewById(R.id.rem)).setTypeface(fragment.lightFont);
 	    ((Button)dialog.findViewById(R.id.save)).setTypeface(fragment.lightFont);
 	    ((TextView)dialog.findViewById(R.id.title)).setTypeface(fragment.lightFont);
-	    ((TextView)dialog.findViewById(R.id.title)).setText(fragment.d().getString(R.string.Createc));
+	    ((TextView)dialog.findViewById(R.id.title)).setText(fragment.getResources().getString(R.string.Createc));
 	    
 	    // Buttons are stored on the fragment so the shared date listeners update this dialog's
 	    // labels.

@@ -13,13 +13,13 @@ class CycleSpinnerListener implements AdapterView.OnItemSelectedListener
       }
 
     /**
-     * Keeps position and option value in step; pos indexes cycleOptions, so that list must match
+     * Keeps position and option value in step; pos indexes moodDates, so that list must match
      * the spinner's items.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
       {
-        outer.owner.cyclePosition = pos;
-        outer.owner.cycleValue = outer.owner.cycleOptions.get(pos);
+        outer.owner.pillCount = pos;
+        outer.owner.pillItem = outer.owner.moodDates.get(pos);
       }
 
     public void onNothingSelected(AdapterView<?> parent) { }

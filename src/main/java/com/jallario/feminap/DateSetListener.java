@@ -7,10 +7,10 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
-	final BmiActivity host;
+	final BT host;
 
 
-	DateSetListener(BmiActivity localactivity) {
+	DateSetListener(BT localactivity) {
 		this.host = localactivity;
 	}
 

@@ -32,7 +32,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 			intent.setClass(rootView.getContext(), Note.class);
 			// "put" carries the chosen day's timestamp to the opened screen.
 			intent.putExtra("put", menu.owner.owner.lastUpdate);
-			menu.owner.owner.startScreen(intent);
+			menu.owner.owner.startActivity(intent);
 			menu.owner.owner.menuDialog.dismiss();
 			break;
 
@@ -40,7 +40,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 			Intent intent1 = new Intent();
 			intent1.setClass(rootView.getContext(), Symptoms.class);
 			intent1.putExtra("put", menu.owner.owner.lastUpdate);
-			menu.owner.owner.startScreen(intent1);
+			menu.owner.owner.startActivity(intent1);
 			menu.owner.owner.menuDialog.dismiss();
 			break;
 
@@ -48,7 +48,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 			Intent intent3 = new Intent();
 			intent3.setClass(rootView.getContext(), Pills.class);
 			intent3.putExtra("put", menu.owner.owner.lastUpdate);
-			menu.owner.owner.startScreen(intent3);
+			menu.owner.owner.startActivity(intent3);
 			menu.owner.owner.menuDialog.dismiss();
 			break;
 

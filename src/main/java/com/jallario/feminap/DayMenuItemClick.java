@@ -213,27 +213,27 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 
 				String[] s;
 
-				t1.add(owner.owner.getHostContext().getString(R.string.Note2));
+				t1.add(owner.owner.getResources().getString(R.string.Note2));
 				t3.add(R.drawable.note);
 				t2.add(note);
 
-				t1.add(owner.owner.getHostContext().getString(R.string.symptoms));
+				t1.add(owner.owner.getResources().getString(R.string.symptoms));
 				t3.add(R.drawable.symp);
 				t2.add(symptoms);
 
-				t1.add(owner.owner.getHostContext().getString(R.string.pill));
+				t1.add(owner.owner.getResources().getString(R.string.pill));
 				t3.add(R.drawable.pill2);
 				t2.add(pills);
 
-				t1.add(owner.owner.getHostContext().getString(R.string.sex));
+				t1.add(owner.owner.getResources().getString(R.string.sex));
 				t3.add(R.drawable.love);
 				// sexChoice 1 maps to unprotected and 2 to protected. Any other value shows blank.
-				if (owner.owner.sexChoice==1){t2.add(owner.owner.getHostContext().getString(R.string.unprotect));}
-				else if (owner.owner.sexChoice==2){t2.add(owner.owner.getHostContext().getString(R.string.protect));}
+				if (owner.owner.sexChoice==1){t2.add(owner.owner.getResources().getString(R.string.unprotect));}
+				else if (owner.owner.sexChoice==2){t2.add(owner.owner.getResources().getString(R.string.protect));}
 				else {t2.add("");}
 
-				s = owner.owner.getHostContext().getStringArray(R.array.Smile);
-				t1.add(owner.owner.getHostContext().getString(R.string.mood));
+				s = owner.owner.getResources().getStringArray(R.array.Smile);
+				t1.add(owner.owner.getResources().getString(R.string.mood));
 				t3.add(R.drawable.m_mood);
 
 				// dayIndex is 1-based into R.array.Smile, since MoodPickClick stores position + 1.
@@ -244,35 +244,35 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 				// there are seven rows. Outside it, row 5 is mucus, row 6 is the ovulation toggle,
 				// and there are eight rows.
 				if ((owner.owner.ovulationTime <= owner.owner.lastUpdate+10000) && owner.owner.pregnancyStart>owner.owner.lastUpdate+10000) {
-					t1.add(owner.owner.getHostContext().getString(R.string.Intensity));
+					t1.add(owner.owner.getResources().getString(R.string.Intensity));
 					t3.add(R.drawable.menses);
-					if (owner.owner.flowLevel==1) {t2.add(owner.owner.getHostContext().getString(R.string.Light));}
-					else if (owner.owner.flowLevel==2) {t2.add(owner.owner.getHostContext().getString(R.string.Medium));}
-					else if (owner.owner.flowLevel==3) {t2.add(owner.owner.getHostContext().getString(R.string.Heavy));}
+					if (owner.owner.flowLevel==1) {t2.add(owner.owner.getResources().getString(R.string.Light));}
+					else if (owner.owner.flowLevel==2) {t2.add(owner.owner.getResources().getString(R.string.Medium));}
+					else if (owner.owner.flowLevel==3) {t2.add(owner.owner.getResources().getString(R.string.Heavy));}
 					else {t2.add(""	);}
 				} else {
-					t1.add(owner.owner.getHostContext().getString(R.string.CervicalMucus));
+					t1.add(owner.owner.getResources().getString(R.string.CervicalMucus));
 					t3.add(R.drawable.menstr);
-					if (owner.owner.mucusChoice==1) {t2.add(owner.owner.getHostContext().getString(R.string.Infertile));}
-					else if (owner.owner.mucusChoice==2) {t2.add(owner.owner.getHostContext().getString(R.string.Probablyfertile));}
-					else if (owner.owner.mucusChoice==3) {t2.add(owner.owner.getHostContext().getString(R.string.Fertile));}
+					if (owner.owner.mucusChoice==1) {t2.add(owner.owner.getResources().getString(R.string.Infertile));}
+					else if (owner.owner.mucusChoice==2) {t2.add(owner.owner.getResources().getString(R.string.Probablyfertile));}
+					else if (owner.owner.mucusChoice==3) {t2.add(owner.owner.getResources().getString(R.string.Fertile));}
 					else {t2.add(""	);}
 
 					// If OVUL falls on this calendar day, the row offers removal and
 					// DayMenuActionClick writes 0. Otherwise it writes lastUpdate.
 					if (DateFormat.format("dd MMMM yyyy",owner.owner.periodEnd).equals(DateFormat.format("dd MMMM yyyy",owner.owner.lastUpdate))) {
-							t1.add(owner.owner.getHostContext().getString(R.string.remOvul));
+							t1.add(owner.owner.getResources().getString(R.string.remOvul));
 							t3.add(R.drawable.ovul2);
-							t2.add(owner.owner.getHostContext().getString(R.string.ovulation));
+							t2.add(owner.owner.getResources().getString(R.string.ovulation));
 					} else {
-						t1.add(owner.owner.getHostContext().getString(R.string.setOvul));
+						t1.add(owner.owner.getResources().getString(R.string.setOvul));
 						t3.add(R.drawable.ovul2);
 						t2.add("");
 					}
 
 				}
 
-				t1.add(owner.owner.getHostContext().getString(R.string.help));
+				t1.add(owner.owner.getResources().getString(R.string.help));
 				t3.add(R.drawable.help);
 				t2.add("");
 

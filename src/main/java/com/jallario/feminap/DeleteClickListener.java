@@ -2,16 +2,19 @@ package com.jallario.feminap;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
 
 /* package */class DeleteClickListener implements View.OnClickListener {
 
-	final EditItemClickListener owner;
+	final EditItemClickListener adapter;
 	private final int position;
 	private final Dialog dialog;
 
 	DeleteClickListener(EditItemClickListener owner2, Dialog dialog2,
 			int position) {
-		this.owner = owner2;
+		this.adapter = owner2;
 
 		this.position = position;
 		this.dialog = dialog2;
@@ -20,20 +23,17 @@ import android.view.View;
 
 	@Override
 	public void onClick(View v) {
-
-		// Deletes the WEIGHT row with the id of entries[position]. Reloading and then notifying
-		// keeps list positions in step with the table.
-		FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(owner.owner);
-		owner.owner.database = dbHelper.getWritableDatabase();
-		owner.owner.database.delete(
-				"WEIGHT",
-				"id = " + owner.owner.entries.get(position).id, null
-
-		);
-		owner.owner.loadEntries();
-
-		owner.owner.adapter.notifyDataSetChanged();
-
+		// Asks first: the confirm dialog's listener deletes the WEIGHT row of entries[position].
 		dialog.dismiss();
+		Dialog confirm = new Dialog(adapter.owner);
+		confirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		confirm.setContentView(R.layout.delete);
+		((Button) confirm.findViewById(R.id.close)).setTypeface(adapter.owner.typeface);
+		((Button) confirm.findViewById(R.id.save)).setTypeface(adapter.owner.typeface);
+		((TextView) confirm.findViewById(R.id.title)).setTypeface(adapter.owner.typeface);
+		((TextView) confirm.findViewById(R.id.textdel)).setTypeface(adapter.owner.typeface);
+		confirm.findViewById(R.id.save).setOnClickListener(new DeleteConfirmListener(this, position, confirm));
+		confirm.findViewById(R.id.close).setOnClickListener(new CancelDeleteListener(this, confirm));
+		confirm.show();
 	}
 };

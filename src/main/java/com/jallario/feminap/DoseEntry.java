@@ -4,11 +4,11 @@ package com.jallario.feminap;
  * Pairs a time in milliseconds with an integer value.
  */
 public class DoseEntry {
-    long timeMillis;
+    long date;
     int value;
 
     DoseEntry(long millis, int value) {
-        timeMillis = millis;
+        date = millis;
         this.value = value;
     }
 }

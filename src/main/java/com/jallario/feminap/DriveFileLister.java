@@ -52,11 +52,11 @@ class DriveFileLister implements Runnable {
 
         // Existing feminap.fm backups that have content on Drive
         for(File driveFile: settings.driveFolderList) {
-            // Case-insensitive name match; entries whose a() is null or empty are skipped.
-            if(driveFile.f().equalsIgnoreCase("feminap.fm")) {
-                if (driveFile.a() != null && driveFile.a().length() > 0) {
+            // Case-insensitive name match; entries whose download URL is null or empty are skipped.
+            if(driveFile.getTitle().equalsIgnoreCase("feminap.fm")) {
+                if (driveFile.getDownloadUrl() != null && driveFile.getDownloadUrl().length() > 0) {
                     try{
-                        settings.driveService.files().a(driveFile.e()).execute();
+                        settings.driveService.files().delete(driveFile.getId()).execute();
                     }catch (IOException e3){
                         e3.printStackTrace();
                     }

@@ -1,6 +1,9 @@
 package com.jallario.feminap;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,31 +22,31 @@ class DriveSyncTask implements Runnable {
     @Override
     public void run() {
         // Replaced on every run, so entries never carry over from an earlier sync.
-        activity.items = new ArrayList<com.google.c.b.a.a.a_2>();
-        com.google.c.b.a.c files = MainActivity.driveService.i();
-        com.google.c.b.a.f request = null;
+        activity.items = new ArrayList<File>();
+        Drive.Files files = MainActivity.driveService.files();
+        Drive.Files.List request = null;
         do {
             try {
-                request = files.a();
-                request.a("trashed=false");
-                com.google.c.b.a.a.g fileList = request.e();
+                request = files.list();
+                request.setQ("trashed=false");
+                FileList fileList = request.execute();
                 // Appended, so items gathers results from every pass of the loop.
-                activity.items.addAll(fileList.a());
-                request.b(fileList.e());
+                activity.items.addAll(fileList.getItems());
+                request.setPageToken(fileList.getNextPageToken());
             } catch (UserRecoverableAuthIOException exception) {
                 activity.startActivityForResult(exception.getIntent(), 2);
             } catch (IOException exception) {
                 exception.printStackTrace();
                 if (request != null) {
-                    request.b(null);
+                    request.setPageToken(null);
                 }
             }
-        } while (request.h() != null && request.h().length() > 0);
-        // Entries are matched on the name feminap.fm, ignoring case, and need a non-empty a().
-        for (com.google.c.b.a.a.a_2 file : activity.items) {
-            if (file.f().equalsIgnoreCase("feminap.fm") && file.a() != null && file.a().length() > 0) {
+        } while (request.getPageToken() != null && request.getPageToken().length() > 0);
+        // Entries are matched on the name feminap.fm, ignoring case, and need a non-empty download URL.
+        for (File file : activity.items) {
+            if (file.getTitle().equalsIgnoreCase("feminap.fm") && file.getDownloadUrl() != null && file.getDownloadUrl().length() > 0) {
                 try {
-                    MainActivity.driveService.i().a(file.e()).e();
+                    MainActivity.driveService.files().delete(file.getId()).execute();
                 } catch (IOException exception) {
                     exception.printStackTrace();
                 }

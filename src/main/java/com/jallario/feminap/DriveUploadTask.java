@@ -30,10 +30,10 @@ class DriveUploadTask implements Runnable {
             ContentResolver cr = activity.getContentResolver();
             File fileContent = new File(MainActivity.selectedFileUri.getPath());
             FileContent mediaContent = new FileContent(cr.getType(MainActivity.selectedFileUri), fileContent);
-            com.google.c.b.a.a.a_2 body = new com.google.c.b.a.a.a_2();
-            body.b(fileContent.getName());
-            body.a(cr.getType(MainActivity.selectedFileUri));
-            com.google.c.b.a.a.a_2 file = MainActivity.driveService.i().a(body, mediaContent).e();
+            com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
+            body.setTitle(fileContent.getName());
+            body.setMimeType(cr.getType(MainActivity.selectedFileUri));
+            com.google.api.services.drive.model.File file = MainActivity.driveService.files().insert(body, mediaContent).execute();
             // Message 10 is sent only when the call returns a non-null result.
             if (file != null) activity.handler.sendEmptyMessage(10);
         } catch (UserRecoverableAuthIOException exception) {

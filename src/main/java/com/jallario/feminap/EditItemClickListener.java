@@ -45,7 +45,7 @@ class EditItemClickListener implements AdapterView.OnItemClickListener {
 		((TextView) dialog.findViewById(R.id.title)).setText(owner
 				.getResources().getString(R.string.edit));
 		((TextView) dialog.findViewById(R.id.textadd)).setText(owner.entries
-				.get(position).weight.toString());
+				.get(position).value.toString());
 		final EditText weightInput = (EditText) dialog
 				.findViewById(R.id.textadd);
 
@@ -62,7 +62,7 @@ class EditItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// The picker starts on the entry's stored date, in the default time zone.
 		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(owner.entries.get(position).dateMillis);
+		cal.setTimeInMillis(owner.entries.get(position).date);
 
 		datePicker.updateDate(cal.get(Calendar.YEAR),
 				cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));

@@ -69,13 +69,15 @@ public class Exercises extends Activity {
  
 
     ScheduledExecutorService scheduler;
+    /** Run by the scheduler once a second while the timer is started. */
+    Runnable timerTask = new TimerTickTask(this);
     
-    ProgressWheel pwt;
+    ProgressWheel progressWheel;
     int ticks=0;
     int tickCount=0;
     private Cursor cursor;
     private Locale locale;
-    TextView digi;
+    TextView digitsView;
     TextView textView;
     /**
      * Static, so the value is shared across instances. onCreate first takes it from the extras,
@@ -152,8 +154,8 @@ public class Exercises extends Activity {
 		cursor.close();
 		cursor.close();
 
-		pwt = (ProgressWheel) findViewById(R.id.progressBarTwo);
-		digi= (TextView) findViewById(R.id.digi);
+		progressWheel = (ProgressWheel) findViewById(R.id.progressBarTwo);
+		digitsView= (TextView) findViewById(R.id.digi);
 
         ((Button) findViewById(R.id.info)).setOnClickListener(new OpenKegelExercisesListener(Exercises.this));
 		((Button) findViewById(R.id.close)).setOnClickListener(new FinishExercisesListener(Exercises.this));
@@ -167,7 +169,7 @@ public class Exercises extends Activity {
 
 
 
-		digi.setText("0");
+		digitsView.setText("0");
 
 		TextView inf;
 		inf=(TextView) findViewById(R.id.inf);

@@ -32,25 +32,25 @@ import java.util.List;
  */
 public class GDrive extends Activity {
   ListView listView;
-  List<com.google.c.b.a.a.a_2> driveFiles;
-  static com.google.c.b.a.a_2 driveService;
+  List<com.google.api.services.drive.model.File> driveFiles;
+  static com.google.api.services.drive.Drive driveService;
   static Uri fileUri;
   Context context;
   
-  private com.google.c.a.b.a.a.b.a.a_2 credential;
+  private com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;
   String[] scopes;
   String selectedItem;
   
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Built with the full drive scope. The intent from credential.a() is then started with request
+    // Built with the full drive scope. The account chooser intent is then started with request
     // code 1.
     credential =
-        com.google.c.a.b.a.a.b.a.a_2.a(this, Arrays
+        com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.usingOAuth2(this, Arrays
             .asList(new String[] { "https://www.googleapis.com/auth/drive" }));
     // The result arrives in onActivityResult under case 1.
-    startActivityForResult(credential.a(), 1);
+    startActivityForResult(credential.newChooseAccountIntent(), 1);
     context = getApplicationContext();
     setContentView(R.layout.gdrive);
     listView = (ListView) findViewById(R.id.listView1);
@@ -68,8 +68,8 @@ public class GDrive extends Activity {
     Button authorizeButton = (Button) findViewById(R.id.button1);
     authorizeButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        if (credential.a() == null) {
-          startActivityForResult(credential.a(), 1);
+        if (credential.getSelectedAccountName() == null) {
+          startActivityForResult(credential.newChooseAccountIntent(), 1);
         }
       }
     });
@@ -82,7 +82,7 @@ public class GDrive extends Activity {
     
   }
 
-  private void downloadItem(int item) {
+  void downloadItem(int item) {
 	  // Set before the thread starts; the toast shows this name.
 	  selectedItem = (String) listView.getItemAtPosition(item);
 	  showMessage("You just pressed: "+selectedItem);
@@ -119,9 +119,8 @@ public class GDrive extends Activity {
     }
   }
 
-  private com.google.c.b.a.a_2 createDriveService(com.google.c.a.b.a.a.b.a.a_2 credential) {
-    return new com.google.c.b.a.b(com.google.c.a.a.a.a.a_2.a(),
-        new com.google.c.a.d.a.a_2(), credential).a();
+  private com.google.api.services.drive.Drive createDriveService(com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential) {
+    return MainActivity.createDriveService(credential);
   }
 
   final void listFiles() {
@@ -154,14 +153,14 @@ public class GDrive extends Activity {
           // driveService is built only once an account name came back. It is static, so later
           // instances reuse it.
           if (accountName != null) {
-            credential.a(accountName);
+            credential.setSelectedAccountName(accountName);
             driveService = createDriveService(credential);
           }
         }
         break;
       case 2:
         if (resultCode != RESULT_OK) {
-          startActivityForResult(credential.a(), 1);
+          startActivityForResult(credential.newChooseAccountIntent(), 1);
         }
         break;
       case 4:

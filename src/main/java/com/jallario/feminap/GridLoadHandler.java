@@ -10,21 +10,21 @@ import android.widget.GridView;
  * calendarAdapter to the grid once loading finishes.
  */
 class GridLoadHandler extends Handler {
-	final CalendarFragment fragment;
+	final CalendarFragment owner;
 
 	GridLoadHandler(CalendarFragment calendarFragment) {
 		super();
-		fragment = calendarFragment;
+		owner = calendarFragment;
 	}
 
 	@Override
 	public void handleMessage(Message m) {
-		fragment.progressBar.setVisibility(View.GONE);
+		owner.progressBar.setVisibility(View.GONE);
 
-		fragment.gridView = (GridView) CalendarFragment.rootView
+		owner.gridView = (GridView) CalendarFragment.rootView
 				.findViewById(R.id.gridview);
-		fragment.gridView.setAdapter(CalendarFragment.calendarAdapter);
-		fragment.gridView.setOnItemClickListener(new DayMenuItemClick(this));
+		owner.gridView.setAdapter(CalendarFragment.calendarAdapter);
+		owner.gridView.setOnItemClickListener(new DayMenuItemClick(this));
 
 	}
 }

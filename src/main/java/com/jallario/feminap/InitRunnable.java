@@ -18,7 +18,7 @@ class InitRunnable implements Runnable {
         CalendarFragment.loadCalendarData();
         CalendarFragment.calendarAdapter = new CalendarAdapter(
                 CalendarFragment.rootView.getContext(), CalendarFragment.currentCalendar, CalendarFragment.periods,
-                CalendarFragment.dayRecords, CalendarFragment.symptomDays, CalendarFragment.moodDays,
+                CalendarFragment.dayRecords, CalendarFragment.symptomDays, CalendarFragment.pregnancies,
                 CalendarFragment.noteRecords, CalendarFragment.sexRecords, CalendarFragment.predictedPeriods,
                 CalendarFragment.pillDays);
         // Sent only after calendarAdapter is assigned, so whatever handles message 10 finds the

@@ -40,7 +40,7 @@ class LegendColorAdapter extends SimpleAdapter {
 		break;
 
 	// grey2 is read as a string so parseColor can take it.
-	case 3:  color=Color.parseColor(host.getHostContext().getString(R.color.grey2));
+	case 3:  color=Color.parseColor(host.getResources().getString(R.color.grey2));
 		break;
 
 	case 4: color=Color.parseColor("#d8b39a");

@@ -45,13 +45,13 @@ class MeasureItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.prefs.getInt("In", 0) == 0) {
             // Shown rounded to one decimal: 25.38 → 253.8 → 254 → 25.4.
             chestField.setText("" + Math.round(activity.measurements.get(position).chest * 10.0) / 10.0);
-            weistField.setText("" + Math.round(activity.measurements.get(position).weist * 10.0) / 10.0);
+            weistField.setText("" + Math.round(activity.measurements.get(position).waist * 10.0) / 10.0);
             hipField.setText("" + Math.round(activity.measurements.get(position).hip * 10.0) / 10.0);
         } else {
             // Stored cm are converted to inches for display: 25.38 × 0.394 × 10 ≈ 100.0, which
             // shows as 10.0.
             chestField.setText("" + Math.round(activity.measurements.get(position).chest * 0.394 * 10.0) / 10.0);
-            weistField.setText("" + Math.round(activity.measurements.get(position).weist * 0.394 * 10.0) / 10.0);
+            weistField.setText("" + Math.round(activity.measurements.get(position).waist * 0.394 * 10.0) / 10.0);
             hipField.setText("" + Math.round(activity.measurements.get(position).hip * 0.394 * 10.0) / 10.0);
         }
 

@@ -16,13 +16,13 @@ class NextDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.e("rr=" + activity.cy, "kk=" + activity.cy);
-        // Stops at the last cycle, so cy never exceeds cycles.size() - 1; with an empty list the
+        Log.e("rr=" + activity.currentIndex, "kk=" + activity.currentIndex);
+        // Stops at the last cycle, so currentIndex never exceeds cycleStarts.size() - 1; with an empty list the
         // test is false and nothing changes.
-        if (activity.cy < activity.cycles.size() - 1) {
-            activity.cy++;
-            dateView.setText(DateFormat.format("dd MMMM yyyy", activity.cycles.get(activity.cy).longValue()));
-            activity.loadTable(activity.cy);
+        if (activity.currentIndex < activity.cycleStarts.size() - 1) {
+            activity.currentIndex++;
+            dateView.setText(DateFormat.format("dd MMMM yyyy", activity.cycleStarts.get(activity.currentIndex).longValue()));
+            activity.showCycle(activity.currentIndex);
         }
     }
 }

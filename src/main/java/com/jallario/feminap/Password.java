@@ -16,9 +16,9 @@ public class Password extends Activity {
 	
    SharedPreferences.Editor editor;
    SharedPreferences prefs;
-   EditText idpass1;
-   EditText idpass2;
-   EditText  idemail;
+   EditText passwordInput;
+   EditText confirmInput;
+   EditText  emailInput;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -32,13 +32,13 @@ public class Password extends Activity {
 		// The editor is kept in a field. Nothing reaches the preferences until an edit is applied
 		// or committed.
 		editor = prefs.edit();
-            idpass1=(EditText)findViewById(R.id.editText1);  
-            idpass2=(EditText)findViewById(R.id.editText2);
-            idemail=(EditText)findViewById(R.id.editText3);
-            idpass1.setText(prefs.getString("myPass", ""));
+            passwordInput=(EditText)findViewById(R.id.editText1);  
+            confirmInput=(EditText)findViewById(R.id.editText2);
+            emailInput=(EditText)findViewById(R.id.editText3);
+            passwordInput.setText(prefs.getString("myPass", ""));
             // Both password fields start with the same stored value, or empty when none is stored.
-            idpass2.setText(prefs.getString("myPass", ""));
-            idemail.setText(prefs.getString("myEmail", ""));
+            confirmInput.setText(prefs.getString("myPass", ""));
+            emailInput.setText(prefs.getString("myEmail", ""));
         
       Button save= (Button) findViewById(R.id.save);
       Button cancel= (Button) findViewById(R.id.cancel);

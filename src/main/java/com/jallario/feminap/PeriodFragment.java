@@ -69,7 +69,7 @@ public class PeriodFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
 	{
 		rootView = inflater.inflate(R.layout.fragment_section_dummy, container, false);
-		b();
+		getActivity();
 		prefs = PreferenceManager.getDefaultSharedPreferences(rootView.getContext());
 		FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(rootView.getContext());
 		database = dbHelper.getWritableDatabase();
@@ -96,27 +96,27 @@ public class PeriodFragment extends Fragment {
         // Only the values 0 to 4 set a background; any other value keeps the layout's own.
         if(prefs.getInt("ch", 0)==0)  
             {
-        	  String mColor = d().getString(R.color.c1_2);
+        	  String mColor = getResources().getString(R.color.c1_2);
         	  l.setBackgroundColor(Color.parseColor(mColor));
             }
             if(prefs.getInt("ch", 0)==1)  
             {
-            	String mColor = d().getString(R.color.c2_2);
+            	String mColor = getResources().getString(R.color.c2_2);
           	 	l.setBackgroundColor(Color.parseColor(mColor));
             }
             if(prefs.getInt("ch", 0)==2)  
             {   
-            	String mColor = d().getString(R.color.c3_2);
+            	String mColor = getResources().getString(R.color.c3_2);
           	 	l.setBackgroundColor(Color.parseColor(mColor));
             }
             if(prefs.getInt("ch", 0)==3)  
             {
-            	String mColor = d().getString(R.color.c4_2);
+            	String mColor = getResources().getString(R.color.c4_2);
          	 	l.setBackgroundColor(Color.parseColor(mColor));
             }
             if(prefs.getInt("ch", 0)==4)  
             {
-            	String mColor = d().getString(R.color.c5_2);
+            	String mColor = getResources().getString(R.color.c5_2);
          	 	l.setBackgroundColor(Color.parseColor(mColor));
             }
 		 startMillis = Calendar.getInstance().getTimeInMillis();
@@ -151,7 +151,7 @@ public class PeriodFragment extends Fragment {
 	    ((Button)dialog.findViewById(R.id.rem)).setTypeface(lightFont);
 	    ((Button)dialog.findViewById(R.id.save)).setTypeface(lightFont);
 	    ((TextView)dialog.findViewById(R.id.title)).setTypeface(lightFont);
-	    ((TextView)dialog.findViewById(R.id.title)).setText(this.d().getString(R.string.Editc));
+	    ((TextView)dialog.findViewById(R.id.title)).setText(this.getResources().getString(R.string.Editc));
 	    startButton = (Button)dialog.findViewById(R.id.startp);
 	    startButton.setTypeface(lightFont);
 	    endButton = (Button)dialog.findViewById(R.id.endp);
@@ -232,7 +232,7 @@ public class PeriodFragment extends Fragment {
 				for (int i = 0; i < pregnancies.size(); i++)
 					if(DateFormat.format(" dd/MM/yyyy", start).equals(DateFormat.format(" dd/MM/yyyy", pregnancies.get(i).start)))
 					{
-						hashMap.put("text1", d().getString(R.string.pregn));
+						hashMap.put("text1", getResources().getString(R.string.pregn));
 						hashMap.put("text2", "");
 						hashMap.put("text3", "");
 						hashMap.put("id", 0L);
@@ -283,7 +283,7 @@ public class PeriodFragment extends Fragment {
 						for (int i = 0; i < pregnancies.size(); i++)
 							if(DateFormat.format(" dd/MM/yyyy", start).equals(DateFormat.format(" dd/MM/yyyy", pregnancies.get(i).start)))
 							{
-								hashMap.put("text1", d().getString(R.string.pregn));
+								hashMap.put("text1", getResources().getString(R.string.pregn));
 								hashMap.put("text2", "");
 								hashMap.put("text3", "");
 								hashMap.put("id", 0L);

@@ -21,7 +21,7 @@ class PreviousDateListener implements View.OnClickListener {
             owner.currentIndex--;
             // The label and the shown cycle both follow the new index.
             dateView.setText(DateFormat.format("dd MMMM yyyy", owner.cycleStarts.get(owner.currentIndex).longValue()));
-            BT.showCycle(owner, owner.currentIndex);
+            owner.showCycle(owner.currentIndex);
         }
     }
 }

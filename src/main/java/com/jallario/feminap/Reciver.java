@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.Random;
@@ -26,19 +26,19 @@ public class Reciver extends BroadcastReceiver {
 		 NotificationManager myNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 Intent myIntent = new Intent(context, MainActivity.class);
 		 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, myIntent,0);
-		 ai notificationBuilder;
+		 NotificationCompat.Builder notificationBuilder;
 		 // Appending "" turns a missing "extra" into the text "null" rather than passing null.
-		 notificationBuilder = new ai(
-				 context).a("Feminap")
-				 .b(extras.getString("extra")+"").c(extras.getString("extra")+"")
-				 .a(System.currentTimeMillis())
-				 .a(new long[] { 1000, 1000, 1000, 1000, 1000 })
-				 .a(contentIntent).b(1).a(true)
-				 .a(R.drawable.ic_noti)
+		 notificationBuilder = new NotificationCompat.Builder(
+				 context).setContentTitle("Feminap")
+				 .setContentText(extras.getString("extra")+"").setTicker(extras.getString("extra")+"")
+				 .setWhen(System.currentTimeMillis())
+				 .setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 })
+				 .setContentIntent(contentIntent).setDefaults(1).setAutoCancel(true)
+				 .setSmallIcon(R.drawable.ic_noti)
 				 ;
 		 // The id is random in 0..999. A repeated id replaces an earlier notification that is
 		 // still shown.
-		 myNM.notify(new Random().nextInt(1000), notificationBuilder.a());
+		 myNM.notify(new Random().nextInt(1000), notificationBuilder.getNotification());
 		 
 		 
 		 try {

@@ -79,7 +79,7 @@ public class RecordAdapter extends BaseAdapter {
  
 	    calendar1 = Calendar.getInstance();
 	    // The date is shown in the device's default time zone.
-	    calendar1.setTimeInMillis(record.timeMillis);
+	    calendar1.setTimeInMillis(record.date);
 		
 	    ((TextView) convertView.findViewById(R.id.dat)).setText(DateFormat.format("dd MMMM yyyy",calendar1).toString());	
 	    ((TextView) convertView.findViewById(R.id.we)).setText(record.value + " " + t);

@@ -13,13 +13,13 @@ class ReminderSpinnerListener implements AdapterView.OnItemSelectedListener
       }
 
     /**
-     * Position and value are stored together; pos must be a valid index into reminderOptions,
+     * Position and value are stored together; pos must be a valid index into noteDates,
      * matching the spinner's items.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
       {
-        outer.owner.reminderPosition = pos;
-        outer.owner.reminderValue = outer.owner.reminderOptions.get(pos);
+        outer.owner.sexCount = pos;
+        outer.owner.SexItem = outer.owner.noteDates.get(pos);
       }
 
     public void onNothingSelected(AdapterView<?> parent) { }

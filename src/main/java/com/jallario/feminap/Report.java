@@ -29,17 +29,17 @@ import java.util.HashSet;
  */
 public class Report extends Activity {
 	SQLiteDatabase database;
-	ArrayAdapter<CharSequence> adapter3;
-	Spinner pillspinner;
-	ArrayAdapter<CharSequence> adapter = null;
-	Spinner spinner;
+	ArrayAdapter<CharSequence> pillAdapter;
+	Spinner sexSpinner;
+	ArrayAdapter<CharSequence> symptomAdapter = null;
+	Spinner symptomSpinner;
 	Long symptomItem;
 	Long SexItem;
 	Long pillItem;
 	Cursor cursor;
 	GridView grid;
-	EditText searchfield;
-	EditText noteText;
+	EditText searchInput;
+	EditText noteInput;
 
 	long fromMillis;
 	long dayMillis;
@@ -54,31 +54,31 @@ public class Report extends Activity {
 	private Typeface normal;
 	private Typeface bolt;
 	private Typeface light;
-	boolean SI;
-	boolean PI;
-	boolean MI;
-	boolean SEI;
-	boolean NI;
+	boolean includeSymptom;
+	boolean includePill;
+	boolean includeMood;
+	boolean includeSex;
+	boolean includeNote;
 	int moodCount;
 	int sexCount;
 	
 	Long moodItem;
 	
 	private CalendarAdapter2 gridAdapter;
-	Spinner moodspinner;
-	ArrayAdapter<CharSequence> moodadapter;
+	Spinner pillSpinner;
+	ArrayAdapter<CharSequence> moodAdapter;
 	
-	Spinner sexspinner;
-	ArrayAdapter<CharSequence> sexadapter;
+	Spinner moodSpinner;
+	ArrayAdapter<CharSequence> sexAdapter;
 
     
 
 	 
 	  public ArrayList<Long> microDays=new ArrayList<Long>();
-	  public ArrayList<Long> pillDss=new ArrayList<Long>();
-	  public ArrayList<Long> moodDss=new ArrayList<Long>();
-	  public ArrayList<Long> sexDss=new ArrayList<Long>();
-	  public ArrayList<Long> noteDss=new ArrayList<Long>();
+	  public ArrayList<Long> pillDates=new ArrayList<Long>();
+	  public ArrayList<Long> moodDates=new ArrayList<Long>();
+	  public ArrayList<Long> sexDates=new ArrayList<Long>();
+	  public ArrayList<Long> noteDates=new ArrayList<Long>();
 
 		ArrayList<Long>newl=new ArrayList<Long>();
 	
@@ -288,11 +288,11 @@ public class Report extends Activity {
 	     Bundle extras = getIntent().getExtras();
 	     fromMillis=extras.getLong("lfrom");
 	     toMillis=extras.getLong("lto");
-	     SI=extras.getBoolean("symp");
-	     PI=extras.getBoolean("pill");
-	     MI=extras.getBoolean("mood");
-	     SEI=extras.getBoolean("sex");
-	     NI=extras.getBoolean("note");
+	     includeSymptom=extras.getBoolean("symp");
+	     includePill=extras.getBoolean("pill");
+	     includeMood=extras.getBoolean("mood");
+	     includeSex=extras.getBoolean("sex");
+	     includeNote=extras.getBoolean("note");
 	   
 	     symptomItem=extras.getLong("vsymp");
 	     pillItem=extras.getLong("vpill");
@@ -325,9 +325,9 @@ public class Report extends Activity {
 		       
 		        // loadDays replaces newl with a new list, so it must run before the adapter is
 		        // built. A later call leaves this adapter on the older list.
-		        loadDays( SI, PI, MI,SEI, NI,  symptomItem, pillItem,moodItem, SexItem,searchText);
+		        loadDays( includeSymptom, includePill, includeMood,includeSex, includeNote,  symptomItem, pillItem,moodItem, SexItem,searchText);
 		        
-		        gridAdapter=new CalendarAdapter2(this, newl,SI, PI, MI, SEI, NI,  symptomItem, pillItem,moodItem, SexItem,searchText);
+		        gridAdapter=new CalendarAdapter2(this, newl,includeSymptom, includePill, includeMood, includeSex, includeNote,  symptomItem, pillItem,moodItem, SexItem,searchText);
 		        grid =(GridView)findViewById(R.id.Grid);
 		        grid.setAdapter(gridAdapter);
   }

@@ -36,10 +36,10 @@ class ReportApplyListener implements View.OnClickListener {
         i.putExtra("mood", owner.owner.includeMood);
         i.putExtra("note", owner.owner.includeNote);
         i.putExtra("sex", owner.owner.includeSex);
-        i.putExtra("vsymp", owner.owner.symptomValue);
-        i.putExtra("vpill", owner.owner.pillValue);
-        i.putExtra("vmood", owner.owner.moodValue);
-        i.putExtra("vsex", owner.owner.sexValue);
+        i.putExtra("vsymp", owner.owner.symptomItem);
+        i.putExtra("vpill", owner.owner.pillItem);
+        i.putExtra("vmood", owner.owner.moodItem);
+        i.putExtra("vsex", owner.owner.SexItem);
         i.putExtra("nsymp", owner.owner.symptomCount);
         i.putExtra("npill", owner.owner.pillCount);
         i.putExtra("nmood", owner.owner.moodCount);

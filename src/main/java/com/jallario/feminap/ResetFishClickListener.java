@@ -25,14 +25,14 @@ class ResetFishClickListener implements View.OnClickListener {
 			    values.put("BMT2", 0);
 			     
 			    // Only the row whose id matches the entry at the selected position is changed.
-			    // This must run before reloadEntries, while that position still points into the
+			    // This must run before loadEntries, while that position still points into the
 			    // list the user saw.
 			    owner.parent.listActivity.database.update("FISHKI", values,
 					   "id = ?",
 					  new String[] {""+ ((WeightEntry) owner.parent.listActivity.entries.get(owner.parent.position)).id});
 	       
 	     // Reload before notifying so the adapter redraws with the updated rows.
-	     owner.parent.listActivity.reloadEntries();	
+	     owner.parent.listActivity.loadEntries();	
 	     
 		 owner.parent.listActivity.adapter.notifyDataSetChanged(); 	
 		 dialog.dismiss();

@@ -48,7 +48,7 @@ class SaveBmiListener implements View.OnClickListener{
             Log.e("update", rowID + "");
         }
         // Runs before dismiss, so the cycle is shown again with the saved value.
-        BT.showCycle(owner.owner, owner.owner.currentIndex);
+        owner.owner.showCycle(owner.owner.currentIndex);
         dialog.dismiss();
     }
 }

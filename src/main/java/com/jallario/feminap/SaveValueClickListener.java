@@ -35,9 +35,9 @@ class SaveValueClickListener implements DialogInterface.OnClickListener {
 			values.put("DAT", Long.valueOf(Exercises.dayStartMillis));
 			values.put("KAPLI", Integer.valueOf(0));
 			values.put("CERV", Integer.valueOf(0));
-			this.owner.exercises.exerciseId = this.owner.exercises.db.insert("FISHKI", null, values);
+			this.owner.exercises.exerciseId = this.owner.exercises.database.insert("FISHKI", null, values);
 		} else {
-			this.owner.exercises.db.update("FISHKI", values, "id = ?", new String[] { "" + this.owner.exercises.exerciseId });
+			this.owner.exercises.database.update("FISHKI", values, "id = ?", new String[] { "" + this.owner.exercises.exerciseId });
 		}
 
 		// Finishing and restarting Exercises with the same day rebuilds the screen from the stored

@@ -44,7 +44,7 @@ public class Settings extends Activity {
   private HashMap<String, Object> menuItem;
   private SimpleAdapter menuAdapter;
   Typeface typeface;
-  static com.google.c.b.a.a_2 driveService;	  
+  static com.google.api.services.drive.Drive driveService;	  
   static Uri backupToFolder;
   Handler backupHandler;
   Handler restoreHandler;
@@ -52,9 +52,9 @@ public class Settings extends Activity {
   final String textKey = "text";
   final String secondTextKey = "text2";
   final String imageKey = "image";  
-  com.google.c.a.b.a.a.b.a.a_2 credential;  
-  List<com.google.c.b.a.a.a_2> driveFileList;
-  List<com.google.c.b.a.a.a_2> driveFolderList;
+  com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;  
+  List<com.google.api.services.drive.model.File> driveFileList;
+  List<com.google.api.services.drive.model.File> driveFolderList;
   int selectedGroupId;
   int menuType;   
   String backupFileName;
@@ -63,17 +63,14 @@ public class Settings extends Activity {
 public Settings() {
 }
 
-private com.google.c.b.a.a_2 createDriveService(com.google.c.a.b.a.a.b.a.a_2 credential) {	
-   return new com.google.c.b.a.b(com.google.c.a.a.a.a.a_2.a(),
-               new com.google.c.a.d.a.a_2(),
-               credential)
-           .a();
+private com.google.api.services.drive.Drive createDriveService(com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential) {	
+   return MainActivity.createDriveService(credential);
      
 }
 
 
 //Function to copy file
-private void copyStream(File DB_PATH, InputStream myInput)
+void copyStream(File DB_PATH, InputStream myInput)
  {
 	 OutputStream myOutput;
 	
@@ -528,7 +525,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
          Log.e("name",""+accountName);
          if(accountName != null) {
-        	 credential.a(accountName);        	 
+        	 credential.setSelectedAccountName(accountName);        	 
         	 // start Google Drive service
         	 driveService = createDriveService(credential);
         	 startDriveSync();
@@ -540,7 +537,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
  case 2:
      if(resultCode != RESULT_OK) {
           // attempting to choose a new account again
-          startActivityForResult(credential.a(), 5);
+          startActivityForResult(credential.newChooseAccountIntent(), 5);
      }
      break;
      
@@ -549,7 +546,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
          Log.e("name",""+accountName);
          if(accountName != null) {
-        	 credential.a(accountName);        	 
+        	 credential.setSelectedAccountName(accountName);        	 
         	 // start Google Drive service
         	 driveService = createDriveService(credential);
         	 startRestoreDownload();            
@@ -562,7 +559,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
          Log.e("name",""+accountName);
          if(accountName != null) {
-        	 credential.a(accountName);        	 
+        	 credential.setSelectedAccountName(accountName);        	 
         	 // start Google Drive service
         	 driveService = createDriveService(credential);         
          
@@ -598,7 +595,7 @@ void showLanguageDialog(){
 			getResources().getString(R.string.Rus)
 			};           
 	((TextView) dialog.findViewById(R.id.title)).setText(getResources().getString(R.string.Lang));
-	LanguageTypefaceAdapter arrayAdapter = new LanguageTypefaceAdapter(this, Settings.this, android.R.layout.simple_list_item_1, items);
+	LabelTypefaceAdapter arrayAdapter = new LabelTypefaceAdapter(this, Settings.this, android.R.layout.simple_list_item_1, items);
 	((ListView) dialog.findViewById(R.id.lvSimple)).setAdapter(arrayAdapter);  
 	((ListView) dialog.findViewById(R.id.lvSimple)).setOnItemClickListener(new LanguageChoiceListener(this,dialog));
 

@@ -16,7 +16,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
         // Position indexes pillDates directly, which works because that list is filled in step
         // with the spinner's adapter.
         owner.owner.symptomCount = position;
-        owner.owner.symptomValue = owner.owner.pillDates.get(position);
+        owner.owner.symptomItem = owner.owner.pillDates.get(position);
     }
 
     @Override

@@ -42,9 +42,9 @@ class StartStopClickListener implements View.OnClickListener {
 				values.put("DAT", Long.valueOf(Exercises.dayStartMillis));
 				values.put("KAPLI", Integer.valueOf(0));
 				values.put("CERV", Integer.valueOf(0));
-				this.activity.exerciseId = this.activity.db.insert("FISHKI", null, values);
+				this.activity.exerciseId = this.activity.database.insert("FISHKI", null, values);
 			} else {
-				this.activity.db.update("FISHKI", values, "id = ?", new String[] { "" + this.activity.exerciseId });
+				this.activity.database.update("FISHKI", values, "id = ?", new String[] { "" + this.activity.exerciseId });
 			}
 		}
 	}

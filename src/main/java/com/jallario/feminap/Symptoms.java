@@ -18,67 +18,67 @@ import java.util.Date;
 
 /**
  * Screen listing every symptom from SPRSYMP with the value recorded for the day held in the static
- * put.
+ * selectedDay.
  */
 public class Symptoms extends Activity {       
-	public ArrayList<SymptomItem> sli = new ArrayList<SymptomItem>();
+	public ArrayList<SymptomEntry> sli = new ArrayList<SymptomEntry>();
 	
-    static long put;
+    static long selectedDay;
 	private ListView lvApp;
-	private SymptomAdapter adapter;
-	static ArrayList<ValT> pendingValues=new ArrayList<ValT>();
-	static ArrayList<SymptomItem> pendingItems=new ArrayList<SymptomItem>();
+	private SymptomRatingAdapter adapter;
+	static ArrayList<DoseEntry> pendingValues=new ArrayList<DoseEntry>();
+	static ArrayList<SymptomEntry> pendingItems=new ArrayList<SymptomEntry>();
 	private long id;
-	SQLiteDatabase db;
-	Cursor c;
+	SQLiteDatabase database;
+	Cursor symptomCursor;
 	private Cursor c2;
-	String selection;
-	String[] selectionArgs;
+	String dateClause;
+	String[] dateArgs;
 
 	// Builds the list of all known symptoms with the value stored for the selected day
 	void loadSymptoms() 		{
 	  
 		Calendar calendar = Calendar.getInstance();		
 	
-		calendar.setTimeInMillis(put);
+		calendar.setTimeInMillis(selectedDay);
 		// The deprecated Date constructor takes the year minus 1900 and a 0-based month, the same
-		// base as Calendar.MONTH, so both bounds fall on put's local calendar day.
+		// base as Calendar.MONTH, so both bounds fall on selectedDay's local calendar day.
 		Date startDay = new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);	
 		Date endDay = new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 23, 59, 59);
 
-		// Rewrites the shared static put to one second past local midnight, so anything reading it
+		// Rewrites the shared static selectedDay to one second past local midnight, so anything reading it
 		// afterwards sees one fixed key per day. The day bounds above come from the same date.
-		put=new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 1).getTime();	
+		selectedDay=new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 1).getTime();	
 	
 	    FeminapDatabaseHelper sqlH = new FeminapDatabaseHelper(this);		 	 		
-		db = sqlH.getWritableDatabase();
-		selection="Dat = ?";
-		selectionArgs = new String[] {""+put};			
-		c = db.query("SPRSYMP", null, null, null, null, null, "NAME");
-		if (c.moveToFirst()) 
+		database = sqlH.getWritableDatabase();
+		dateClause="Dat = ?";
+		dateArgs = new String[] {""+selectedDay};			
+		symptomCursor = database.query("SPRSYMP", null, null, null, null, null, "NAME");
+		if (symptomCursor.moveToFirst()) 
 		{   
 			do 
 			{   
-			String code = c.getString(c.getColumnIndex("NAME"));    
-			long Id_s=c.getLong(c.getColumnIndex("id"));           
+			String code = symptomCursor.getString(symptomCursor.getColumnIndex("NAME"));    
+			long Id_s=symptomCursor.getLong(symptomCursor.getColumnIndex("id"));           
             // One query per symptom. If several rows fall inside the day, only the first row's VAL
             // is used.
-            c2=db.query("NEWSYMP",null,"( (DAT BETWEEN ? AND ?) AND IDSPR=? ) ",new String[] {""+startDay.getTime(), ""+endDay.getTime(), ""+Id_s}, null, null, null);           
+            c2=database.query("NEWSYMP",null,"( (DAT BETWEEN ? AND ?) AND IDSPR=? ) ",new String[] {""+startDay.getTime(), ""+endDay.getTime(), ""+Id_s}, null, null, null);           
             if (c2.moveToFirst()) 
 			{
             		 	
-				sli.add(new SymptomItem(Id_s,code,(c2.getInt(c2.getColumnIndex("VAL")))));			
+				sli.add(new SymptomEntry(Id_s,code,(c2.getInt(c2.getColumnIndex("VAL")))));			
 			}
 			else
 			{
 				// A symptom with no row for the day is listed with value 0.
-				sli.add(new SymptomItem(Id_s,code,0));			
+				sli.add(new SymptomEntry(Id_s,code,0));			
 			}
             c2.close();
-			}while (c.moveToNext());  
+			}while (symptomCursor.moveToNext());  
 		}
 		
-		c.close();
+		symptomCursor.close();
 		
 	}
 	@Override
@@ -94,14 +94,14 @@ public class Symptoms extends Activity {
 		  	final Intent intent = getIntent();
 		  	final Bundle extras = intent.getExtras();
 		  	// The starting intent must carry extras; a missing "put" reads as 0.
-		  	put = extras.getLong("put");  
+		  	selectedDay = extras.getLong("put");  
 		  	id=extras.getLong("id");
 		    
 		    // pendingItems is static, so it is cleared here and in onStop to keep one opening's
 		    // items out of the next.
 		    pendingItems.clear();
 		    loadSymptoms(); 		  
-		    adapter = new SymptomAdapter (this, sli);
+		    adapter = new SymptomRatingAdapter(this, sli);
 		    lvApp = (ListView) findViewById(R.id.lvApp4);
 		    lvApp.setAdapter(adapter); 
 		  

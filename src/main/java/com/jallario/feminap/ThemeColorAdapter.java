@@ -34,23 +34,23 @@ class ThemeColorAdapter extends SimpleAdapter {
 	// 0 on the first call.
 	switch (prefs.getInt("ch", 0)){
 	case 0:
-		color=Color.parseColor(host.getHostContext().getString(R.color.c1_2));
+		color=Color.parseColor(host.getResources().getString(R.color.c1_2));
         break;
 
 	case 1:
-		color=Color.parseColor(host.getHostContext().getString(R.color.c2_2));
+		color=Color.parseColor(host.getResources().getString(R.color.c2_2));
 		break;
 
 	case 2:
-		color=Color.parseColor(host.getHostContext().getString(R.color.c3_2));
+		color=Color.parseColor(host.getResources().getString(R.color.c3_2));
 		break;
 	
 	case 3:
-		color=Color.parseColor(host.getHostContext().getString(R.color.c4_2));
+		color=Color.parseColor(host.getResources().getString(R.color.c4_2));
 		break;
     
 	case 4:
-		color=Color.parseColor(host.getHostContext().getString(R.color.c5_2));
+		color=Color.parseColor(host.getResources().getString(R.color.c5_2));
 		break;
 
 	}

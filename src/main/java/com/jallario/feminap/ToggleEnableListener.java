@@ -18,19 +18,19 @@ class ToggleEnableListener implements CheckBox.OnClickListener
       }
 
     /**
-     * Reads the box's state after the click, so the reminder flag and the text field's enabled
+     * Reads the box's state after the click, so the note flag and the text field's enabled
      * state always follow the checkbox.
      */
     public void onClick(View v)
       {
         if(checkBox.isChecked())
           {
-            outer.owner.reminderEnabled = true;
+            outer.owner.includeNote = true;
             editText.setEnabled(true);
           }
         else
           {
-            outer.owner.reminderEnabled = false;
+            outer.owner.includeNote = false;
             editText.setEnabled(false);
           }
       }

@@ -64,7 +64,7 @@ public class WeightListAdapter extends BaseAdapter {
         }
         WeightEntry entry = getEntry(position);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(entry.timeMillis);
+        calendar.setTimeInMillis(entry.date);
         // Preferences are read for every row, so a change to Lb shows on the next redraw.
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         String unitLabel;
@@ -77,7 +77,7 @@ public class WeightListAdapter extends BaseAdapter {
         }
         ((TextView) itemView.findViewById(R.id.dat)).setText(DateFormat.format("dd MMM yyyy", calendar).toString());
         ((TextView) itemView.findViewById(R.id.dat)).setTypeface(this.typeface);
-        ((TextView) itemView.findViewById(R.id.we)).setText(entry.weight + " " + unitLabel);
+        ((TextView) itemView.findViewById(R.id.we)).setText(entry.value + " " + unitLabel);
         ((TextView) itemView.findViewById(R.id.we)).setTypeface(this.typeface);
         // A gain shows in red (-65536 is 0xFFFF0000) with a plus sign; a loss in green (-16711936
         // is 0xFF00FF00), its minus coming from the number itself.

@@ -1,0 +1,87 @@
+package com.jallario.feminap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start as Android runs it: Lock, then the activity that Lock starts (MainActivity),
+ * whose three pages are printed with the texts that they show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	/** Follows Lock into MainActivity and prints each page; returns the texts per page. */
+	static List<List<String>> start() {
+		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
+		Intent next = shadowOf(lock).getNextStartedActivity();
+		System.out.println("Lock started " + next.getComponent().getShortClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		List<List<String>> pages = new ArrayList<>();
+		for (int page = 0; page < 3; page++) {
+			pager.setCurrentItem(page);
+			idle();
+			View root = main.getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView();
+			List<String> texts = new ArrayList<>();
+			visibleTexts(root, texts);
+			System.out.println("Page " + page + ": " + String.join(" | ", texts));
+			pages.add(texts);
+		}
+		return pages;
+	}
+
+	/** Runs the main looper until the calendar's loading thread has handed its grid over. */
+	static void idle() {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (CalendarFragment.calendarAdapter != null && CalendarFragment.rootView != null
+					&& CalendarFragment.rootView.findViewById(R.id.gridview) != null
+					&& ((android.widget.GridView) CalendarFragment.rootView.findViewById(R.id.gridview)).getAdapter() != null) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	static void visibleTexts(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				visibleTexts(group.getChildAt(i), texts);
+			}
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+	}
+
+	@Test
+	public void opensTheThreePages() {
+		List<List<String>> pages = start();
+		assertEquals(3, pages.size());
+		// The menu page shows its nine tiles.
+		assertTrue(pages.get(2).contains("Settings"));
+		assertTrue(pages.get(1).contains("Create cycle"));
+	}
+}

@@ -503,7 +503,7 @@ public class CalendarAdapter extends BaseAdapter {
 			if (cycleList.size() > 0){
 				if (dc.getTimeInMillis() + 10000 >= cycleList.get(0).start && dc.getTimeInMillis() + 10000 < cycleList.get(0).end +  86400000) {
 					// Example: 20 days after start gives 20 / 7 = 2.857, shown as "2".
-					Float dofCycle = (dc.getTimeInMillis() - cycleList.get(0).start ) / 604800000F;
+					Float dofCycle = (dc.getTimeInMillis() + 10000 - cycleList.get(0).start ) / 604800000F;
 					String sdoc =  dofCycle.intValue() + "";					
 					txtDofCycle.setText(sdoc);
 				} else {

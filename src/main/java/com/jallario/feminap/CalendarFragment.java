@@ -124,12 +124,12 @@ public class CalendarFragment extends Fragment {
 		((Button) d.findViewById(R.id.rem))
 				.setOnClickListener(new ResetMoodClickListener(this, d));
 
-		// A smileTime of 0 means no mood is stored for the day. The delete button is only enabled
-		// when one exists.
+		// A smileTime of 0 means the day has no FISHKI row, so no mood is stored. The reset
+		// button is only enabled when one exists.
 		if (smileTime == 0l) {
-			((Button) d.findViewById(R.id.delsm)).setEnabled(false);
+			((Button) d.findViewById(R.id.rem)).setEnabled(false);
 		} else
-			((Button) d.findViewById(R.id.delsm)).setEnabled(true);
+			((Button) d.findViewById(R.id.rem)).setEnabled(true);
 		int imageIds[] = { R.drawable.m_mood, R.drawable.m_sad,
 				R.drawable.m_sick, R.drawable.m_sleepy, R.drawable.m_stressed,
 				R.drawable.m_depressed, R.drawable.m_excited, R.drawable.m_love,

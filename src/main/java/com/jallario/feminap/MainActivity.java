@@ -153,8 +153,10 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
+	/** The system property feminap.driveRootUrl points the client at another Drive service (stubs/service). */
 	static Drive createDriveService(GoogleAccountCredential credential) {
-		return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential).build();
+		return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+				.setRootUrl(System.getProperty("feminap.driveRootUrl", Drive.DEFAULT_ROOT_URL)).build();
 	}
 
 	/** The three pages: calendar, cycles and menu. */

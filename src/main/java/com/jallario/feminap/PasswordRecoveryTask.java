@@ -18,8 +18,9 @@ class PasswordRecoveryTask extends android.os.AsyncTask<Void, Void, Void> {
         protected Void doInBackground(Void... params) {
             preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
             org.apache.http.client.HttpClient client = new org.apache.http.impl.client.DefaultHttpClient();
+            // The system property feminap.recoveryUrl points it at another recovery service (stubs/service).
             org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(
-                    "http://service.example/1.php?mail=" + URLEncoder.encode(preferences.getString("myEmail", "").trim()) +
+                    System.getProperty("feminap.recoveryUrl", "http://service.example/1.php") + "?mail=" + URLEncoder.encode(preferences.getString("myEmail", "").trim()) +
                             "&pass=" + URLEncoder.encode(preferences.getString("myPass", "").trim()));
             try {
                 response = client.execute(post);

@@ -16,8 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import service.DriveService;
+import service.RecoveryService;
 
 /**
  * The app's start as Android runs it: Lock, then the activity that Lock starts (MainActivity),
@@ -28,6 +33,7 @@ public class AppStart {
 
 	/** Follows Lock into MainActivity and prints each page; returns the texts per page. */
 	static List<List<String>> start() {
+		startServices();
 		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
 		Intent next = shadowOf(lock).getNextStartedActivity();
 		System.out.println("Lock started " + next.getComponent().getShortClassName());
@@ -45,6 +51,25 @@ public class AppStart {
 			pages.add(texts);
 		}
 		return pages;
+	}
+
+	/**
+	 * Starts the replacement Drive and recovery services (stubs/service) once, over
+	 * target/services, and points the app at them unless their system property is already set.
+	 */
+	static void startServices() {
+		try {
+			if (System.getProperty("feminap.driveRootUrl") == null) {
+				int port = DriveService.start(new File("target/services/drive"), 0).getAddress().getPort();
+				System.setProperty("feminap.driveRootUrl", "http://127.0.0.1:" + port + "/");
+			}
+			if (System.getProperty("feminap.recoveryUrl") == null) {
+				int port = RecoveryService.start(new File("target/services/outbox.txt"), 0).getAddress().getPort();
+				System.setProperty("feminap.recoveryUrl", "http://127.0.0.1:" + port + "/1.php");
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs the main looper until the calendar's loading thread has handed its grid over. */

@@ -32,6 +32,17 @@ Context context;
 	 */
 	private static final int DATABASE_VERSION = 8;
 
+	/**
+	 * One helper at a time opens the file: the calendar's loading thread and the cycles page open
+	 * it together on the first start, and both would otherwise run onCreate.
+	 */
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		synchronized (FeminapDatabaseHelper.class) {
+			return super.getWritableDatabase();
+		}
+	}
+
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE MEASUR (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL,  WEIST REAL, CHEIST REAL, HIP REAL );");

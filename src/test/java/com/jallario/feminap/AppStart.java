@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start as Android runs it: Lock, then the activity that Lock starts (MainActivity),
- * whose three pages are printed with the texts that they show.
+ * The app's start as Android runs it: Lock, then the activity that Lock starts (on the first run
+ * SetMenstr2, which opens MainActivity), whose three pages are printed with the texts that they show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -31,6 +35,9 @@ public class AppStart {
 		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
 		Intent next = shadowOf(lock).getNextStartedActivity();
 		System.out.println("Lock started " + next.getComponent().getShortClassName());
+		if (next.getComponent().getClassName().equals(SetMenstr2.class.getName())) {
+			next = firstRun(next);
+		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		List<List<String>> pages = new ArrayList<>();
@@ -45,6 +52,25 @@ public class AppStart {
 			pages.add(texts);
 		}
 		return pages;
+	}
+
+	/**
+	 * The first run's SetMenstr2 (no date saved yet): picks a date of birth in its date dialog,
+	 * keeps the cycle settings shown and saves; returns the intent it starts (MainActivity).
+	 */
+	static Intent firstRun(Intent intent) {
+		SetMenstr2 setup = Robolectric.buildActivity(SetMenstr2.class, intent).setup().get();
+		setup.findViewById(R.id.editText1).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1990, 4, 15);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		setup.findViewById(R.id.save).performClick();
+		Intent next = shadowOf(setup).getNextStartedActivity();
+		System.out.println("SetMenstr2 saved " + ((TextView) setup.findViewById(R.id.editText1)).getText()
+				+ ", started " + next.getComponent().getShortClassName());
+		return next;
 	}
 
 	/** Runs the main looper until the calendar's loading thread has handed its grid over. */

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Calendar;
 
 /**
- * Inserts a new PERIOD row from the dialog's dates, then reloads the list.
+ * Inserts a new PERIOD row from the dialog's dates, then reloads the list and the calendar.
  */
 class CreateSaveListener implements View.OnClickListener {
 	private final Calendar calendar;
@@ -49,6 +49,7 @@ class CreateSaveListener implements View.OnClickListener {
 		
 		
 		parent.fragment.loadPeriods();
+		CalendarFragment.refreshCalendar();
 		dialog.dismiss();
 	}
 }

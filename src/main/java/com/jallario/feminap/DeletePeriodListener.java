@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Handles the delete button in a period's dialog. It removes that PERIOD row, reloads the owner's
- * list and closes the dialog.
+ * list and the calendar, and closes the dialog.
  */
 class DeletePeriodListener implements View.OnClickListener {
     final PeriodFragment owner;
@@ -27,6 +27,7 @@ class DeletePeriodListener implements View.OnClickListener {
         owner.database.delete("PERIOD", "id = " + owner.periods.get(position).get("id"), null);
         owner.periods.clear();
         owner.loadPeriods();
+        CalendarFragment.refreshCalendar();
         dialog.dismiss();
     }
 }

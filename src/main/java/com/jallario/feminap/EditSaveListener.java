@@ -7,7 +7,8 @@ import android.view.View;
 import java.util.Calendar;
 
 /**
- * Writes the edited dates over the selected PERIOD row by its id, then reloads the list.
+ * Writes the edited dates over the selected PERIOD row by its id, then reloads the list and the
+ * calendar.
  */
 class EditSaveListener implements View.OnClickListener {
 	private final Calendar calendar;
@@ -47,6 +48,7 @@ class EditSaveListener implements View.OnClickListener {
 			fragment.periods.clear();
 		
 	    fragment.loadPeriods();
+	    CalendarFragment.refreshCalendar();
 	    dialog.dismiss();
 	}
 }

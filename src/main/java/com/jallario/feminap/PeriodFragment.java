@@ -140,6 +140,17 @@ public class PeriodFragment extends Fragment {
 	              0,0,0);
 	    return date2.getTimeInMillis();
 	}
+	/**
+	 * True when one of the pregnancies starts on the same calendar day, so each period is listed
+	 * and counted once however many pregnancies there are.
+	 */
+	boolean isPregnancy(long start)
+	{
+		for (int i = 0; i < pregnancies.size(); i++)
+			if(DateFormat.format(" dd/MM/yyyy", start).equals(DateFormat.format(" dd/MM/yyyy", pregnancies.get(i).start)))
+				return true;
+		return false;
+	}
 	void showEditDialog(int position)
 	{
 		// Pregnancy rows carry start 0, so tapping them opens no dialog.
@@ -229,8 +240,7 @@ public class PeriodFragment extends Fragment {
 			}
 			else
 			{
-				for (int i = 0; i < pregnancies.size(); i++)
-					if(DateFormat.format(" dd/MM/yyyy", start).equals(DateFormat.format(" dd/MM/yyyy", pregnancies.get(i).start)))
+				if(isPregnancy(start))
 					{
 						hashMap.put("text1", getResources().getString(R.string.pregn));
 						hashMap.put("text2", "");
@@ -280,8 +290,7 @@ public class PeriodFragment extends Fragment {
 						periods.add(hashMap);
 					}
 					else
-						for (int i = 0; i < pregnancies.size(); i++)
-							if(DateFormat.format(" dd/MM/yyyy", start).equals(DateFormat.format(" dd/MM/yyyy", pregnancies.get(i).start)))
+						if(isPregnancy(start))
 							{
 								hashMap.put("text1", getResources().getString(R.string.pregn));
 								hashMap.put("text2", "");
@@ -336,8 +345,7 @@ public class PeriodFragment extends Fragment {
 					n++;
 				}
 				else
-					for (int i = 0; i < pregnancies.size(); i++)
-						if(!DateFormat.format(" dd/MM/yyyy", ovul).equals(DateFormat.format(" dd/MM/yyyy", pregnancies.get(i).start)))
+					if(!isPregnancy(ovul))
 						{
 							
 							long average1 = Math.round(((float) start - ovul)/(1000*60*60*24));

@@ -38,13 +38,7 @@ public class AppStart {
 	/** Follows Lock into MainActivity and prints each page; returns the texts per page. */
 	static List<List<String>> start() {
 		startServices();
-		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
-		Intent next = shadowOf(lock).getNextStartedActivity();
-		System.out.println("Lock started " + next.getComponent().getShortClassName());
-		if (next.getComponent().getClassName().equals(SetMenstr2.class.getName())) {
-			next = firstRun(next);
-		}
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, throughLock()).setup().get();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		List<List<String>> pages = new ArrayList<>();
 		for (int page = 0; page < 3; page++) {
@@ -77,6 +71,17 @@ public class AppStart {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Starts Lock and follows it (through the first run's SetMenstr2) to MainActivity's intent. */
+	static Intent throughLock() {
+		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
+		Intent next = shadowOf(lock).getNextStartedActivity();
+		System.out.println("Lock started " + next.getComponent().getShortClassName());
+		if (next.getComponent().getClassName().equals(SetMenstr2.class.getName())) {
+			next = firstRun(next);
+		}
+		return next;
 	}
 
 	/**

@@ -41,9 +41,7 @@ public class CalendarPageTest {
 	/** Starts the app as AppStart does and waits for the month grid. */
 	void start() {
 		CalendarFragment.calendarAdapter = null;
-		Activity lock = Robolectric.buildActivity(Lock.class).setup().get();
-		Intent next = shadowOf(lock).getNextStartedActivity();
-		main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
 		AppStart.idle();
 	}

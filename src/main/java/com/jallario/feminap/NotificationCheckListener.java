@@ -24,6 +24,8 @@ class NotificationCheckListener implements CompoundButton.OnCheckedChangeListene
 		if(isChecked){
 		cv.put("FLAG", 1);}
 		else { cv.put("FLAG", 0);}
+		// The item keeps the state too, so a row drawn again shows it rather than the old one.
+		adapter.getNotification((int)(buttonView.getTag())).flag=cv.getAsInteger("FLAG");
 		int d=0;
 		d = adapter.database.update("NOTIFICATION", cv, "id="+adapter.getNotification(((int)(buttonView.getTag()))).id, null);
 	    // Logs the number of rows updated.

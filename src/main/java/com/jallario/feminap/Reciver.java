@@ -25,7 +25,7 @@ public class Reciver extends BroadcastReceiver {
 		 Bundle extras = intent.getExtras();
 		 NotificationManager myNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 Intent myIntent = new Intent(context, MainActivity.class);
-		 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, myIntent,0);
+		 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, myIntent,PendingIntent.FLAG_IMMUTABLE);
 		 NotificationCompat.Builder notificationBuilder;
 		 // Appending "" turns a missing "extra" into the text "null" rather than passing null.
 		 notificationBuilder = new NotificationCompat.Builder(

@@ -201,7 +201,7 @@ public class UpdateWidgetService extends Service {
 			intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 			intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 			PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
-					0, intent2, 0);
+					0, intent2, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.layout, pendingIntent);
 
 			manager.updateAppWidget(widgetId, remoteViews);

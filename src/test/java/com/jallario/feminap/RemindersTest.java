@@ -55,8 +55,7 @@ public class RemindersTest {
 	/** Lock, MainActivity, the menu page, tile 3. */
 	void open() {
 		AppStart.idle();
-		Intent next = shadowOf(Robolectric.buildActivity(Lock.class).setup().get()).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView tiles = (GridView) main.findViewById(R.id.Grid);

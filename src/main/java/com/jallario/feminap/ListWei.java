@@ -151,8 +151,9 @@ public class ListWei extends Activity {
 				}
 				if (toMillis == 0) {
 					// cal still holds the start date here, so adding 3 months lands back in the
-					// current month.
-					cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 3, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+					// current month, whose last day is then taken.
+					cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 3, 1);
+					cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 
 					Date date = cal.getTime();
 					java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(this);

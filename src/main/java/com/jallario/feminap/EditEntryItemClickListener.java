@@ -50,7 +50,9 @@ class EditEntryItemClickListener implements AdapterView.OnItemClickListener {
                 // DateSetListener2 writes to.
                 listActivity.closeButton = (Button) dialog.findViewById(R.id.iddate);
                 Calendar cal = Calendar.getInstance();
-                // Reset to now on every open; save passes it to loadDay unless a date is picked.
+                cal.setTimeInMillis(weightEntry.date);
+                // Set to the entry's date on every open; save passes it to loadDay unless a date is
+                // picked.
                 listActivity.cycleTime = cal.getTimeInMillis();
                 listActivity.closeButton.setText(DateFormat.format("dd MMMM yyyy", cal));
                 listActivity.closeButton.setOnClickListener(new DatePickerClickListener2(this));

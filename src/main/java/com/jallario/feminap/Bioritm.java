@@ -233,12 +233,13 @@ public class Bioritm extends Activity {
 	
 	/**
 	 * Updates the title and the three percentages for selectedDate without rebuilding the chart.
-	 * selectedDate keeps its time of day, which the integer division truncates.
+	 * The day listeners leave selectedDate at midnight but keep its milliseconds, so the
+	 * difference is rounded to whole days.
 	 */
 	void refreshValues() {
 
 		((TextView) findViewById(R.id.title)).setText(DateFormat.format("dd MMMM yyyy", selectedDate));
-	    dayDelta = (selectedDate.getTimeInMillis() - birthDate.getTimeInMillis())/(1000*60*60*24); 
+	    dayDelta = Math.round((selectedDate.getTimeInMillis() - birthDate.getTimeInMillis())/(1000.0*60*60*24)); 
 	    double m_fiz = Math.sin(2 * Math.PI * (dayDelta) / 23);
 	    double m_emo = Math.sin(2 * Math.PI * (dayDelta) / 28);
 	    double m_intel = Math.sin(2 * Math.PI * (dayDelta) / 33);

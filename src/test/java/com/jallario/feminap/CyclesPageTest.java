@@ -65,12 +65,7 @@ public class CyclesPageTest {
 
 	/** Lock, the first run's SetMenstr2, then MainActivity with its pages loaded. */
 	static MainActivity start() {
-		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
-		Intent next = shadowOf(lock).getNextStartedActivity();
-		if (next.getComponent().getClassName().equals(SetMenstr2.class.getName())) {
-			next = AppStart.firstRun(next);
-		}
-		return open(next);
+		return open(AppStart.throughLock());
 	}
 
 	static MainActivity open(Intent intent) {

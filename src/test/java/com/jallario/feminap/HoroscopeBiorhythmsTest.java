@@ -35,10 +35,10 @@ public class HoroscopeBiorhythmsTest {
 	@Test
 	public void horoscopeOpensTheLinkOfTheBirthSign() {
 		GridView grid = MenuScreens.menu();
-		// Without a stored date the defaults (11 November) give scorpio.
+		// The date of birth picked at the first run (15 May) gives taurus.
 		Intent intent = MenuScreens.tap(grid, 6);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("https://horoscope.example/daily/scorpio", intent.getDataString());
+		assertEquals("https://horoscope.example/daily/taurus", intent.getDataString());
 		// Months are stored zero-based; the edges of the signs and the year's end.
 		Object[][] cases = {{2, 21, "aries"}, {3, 19, "aries"}, {3, 20, "taurus"}, {11, 21, "sagittarius"},
 				{11, 22, "capricorn"}, {0, 5, "capricorn"}, {0, 20, "aquarius"}, {1, 19, "pisces"}};

@@ -23,9 +23,9 @@ final class MenuScreens {
 	private MenuScreens() {
 	}
 
-	/** Opens MainActivity on its menu page and returns the page's grid of tiles. */
+	/** Starts the app (Lock, MainActivity) on its menu page and returns the page's grid of tiles. */
 	static GridView menu() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		idle();
 		return (GridView) main.getSupportFragmentManager()

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 
 /**
@@ -305,17 +306,17 @@ public class Report extends Activity {
 	     // May be null when the extra is absent. loadDays then fails if the note filter is on.
 	     searchText=extras.getString("string");
 	     Calendar calendar= Calendar.getInstance();
-	    	// A missing "lfrom" defaults to day 1 of the previous month at the current clock time.
+	    	// A missing "lfrom" defaults to midnight of day 1 of the previous month.
 	    	// In January, month -1 rolls back to December of the previous year.
 	    	if (fromMillis==0){
-	    		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)-1, 1);
+	    		calendar.setTime(new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH)-1, 1, 0, 0, 0));
 	    		DateFormat.getMediumDateFormat(this).format(calendar.getTime());
 	    		fromMillis=calendar.getTimeInMillis();}
 	        if (toMillis==0){
-	        	// This uses the calendar as possibly changed above. If fromMillis also defaulted,
-	        	// the calendar sits in the previous month, so from Feb 1 this gives Mar 28 in a
-	        	// non-leap year. Otherwise, on Mar 10, April 31 rolls over to May 1.
-	        	calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+	        	// This uses the calendar as possibly changed above: the end (23:59:59) of the last
+	        	// day of the month after the calendar's month, i.e. of this month if fromMillis
+	        	// also defaulted.
+	        	calendar.setTime(new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH)+2, 0, 23, 59, 59));
 	        	DateFormat.getMediumDateFormat(this).format(calendar.getTime());
 	        	toMillis=calendar.getTimeInMillis();}
 	                        

@@ -5,6 +5,7 @@ import android.text.format.DateFormat;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Stores the picked start date in dayMillis; ReportApplyListener copies it to fromMillis only when
@@ -20,8 +21,8 @@ class ReportFromDateListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         Calendar c = Calendar.getInstance();
-        // The month is zero-based, and the time of day stays at the current time.
-        c.set(year, monthOfYear, dayOfMonth);
+        // The month is zero-based; the range starts at midnight, so the day's records count.
+        c.setTime(new Date(year - 1900, monthOfYear, dayOfMonth, 0, 0, 0));
         owner.dayMillis = c.getTimeInMillis();
         owner.searchInput.setText(DateFormat.format("dd MMM yyyy", c.getTimeInMillis()));
     }

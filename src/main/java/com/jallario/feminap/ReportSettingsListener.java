@@ -94,10 +94,10 @@ class ReportSettingsListener implements View.OnClickListener {
         owner.moodAdapter.add(owner.getResources().getString(R.string.allm));
         owner.sexDates.add((long) 0);
         smileNames = owner.getResources().getStringArray(R.array.Smile);
-        // Position n+1 maps to n, so the first mood, at position 1, maps to 0.
+        // Position n+1 maps to NASTR n+1 (moods are stored 1-based), so 0 stays "all moods".
         for (int i = 0; i < smileNames.length; i++) {
             owner.moodAdapter.add(smileNames[i]);
-            owner.sexDates.add((long) i);
+            owner.sexDates.add((long) i + 1);
         }
 
         owner.moodSpinner = (Spinner) dialog.findViewById(R.id.Spinner4);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,14 +126,7 @@ public class ReportTest {
 	public void reportListsTheFilledDaysAndAppliesTheChosenFilters() {
 		fill();
 		// menu tile 4, from the app's start
-		Activity lock = Robolectric.buildActivity(Lock.class).setup().get();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		GridView menu = (GridView) main.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView().findViewById(R.id.Grid);
-		menu.performItemClick(null, 4, 4);
-		Report report = Robolectric.buildActivity(Report.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Report report = Robolectric.buildActivity(Report.class, MenuScreens.tile(4)).setup().get();
 
 		// default: every kind, from the 1st of last month to the end of this month, newest first
 		assertEquals(List.of(

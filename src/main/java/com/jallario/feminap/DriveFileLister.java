@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Runnable that gathers every non-trashed Drive file into settings.driveFolderList, one page per
- * pass, and then acts on the "feminap.fm" entries.
+ * pass, deletes the "feminap.fm" entries, then starts the upload of the new backup.
  */
 class DriveFileLister implements Runnable {
 
@@ -64,6 +64,8 @@ class DriveFileLister implements Runnable {
             }
         }
 
+        // Only now, so the listing can't take the new upload for an old backup.
+        settings.startBackupUpload();
 
     } // END Run
 } // END Lister

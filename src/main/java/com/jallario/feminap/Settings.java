@@ -107,14 +107,14 @@ final void backupData() {
 try {		
     
 	File sd = Environment.getExternalStorageDirectory();
-	File data = Environment.getDataDirectory();
+	File data = new File(getApplicationInfo().dataDir);
 
     if (sd.canWrite()) {    	
     	
     	progressDialog = ProgressDialog.show(Settings.this, "Working...", "please wait", true, false);	
     	
     	//STEP 1 - Backup all data, rename files, save it as a ZIP file	
-	    String currentDBPath = "//data//com.jallario.feminap//databases//feminap.db";
+	    String currentDBPath = "databases//feminap.db";
 	    String backupDBPath = "/NewFeminapBackupFolder/feminap.db";
 
 	    // create source and target files
@@ -127,7 +127,7 @@ try {
         src.close();
         dst.close();
      	
-        currentDBPath = "//data//com.jallario.feminap//shared_prefs//com.jallario.feminap_preferences.xml";
+        currentDBPath = "shared_prefs//com.jallario.feminap_preferences.xml";
           backupDBPath = "/NewFeminapBackupFolder/com.jallario.feminap_preferences.xml";
  	    
  	    // create source and target files
@@ -168,7 +168,7 @@ final void restoreData() {
 	try {
 		
 	    File sd = Environment.getExternalStorageDirectory();
-	    File data = Environment.getDataDirectory();
+	    File data = new File(getApplicationInfo().dataDir);
 
         if (sd.canWrite()) {
           //STEP 1 - unZip file
@@ -177,7 +177,7 @@ final void restoreData() {
             
         unzip(ZIPFILE, OUTPUTFOLDER);
           //STEP 2 - copy the unzipped files back into the app data
-             String currentDBPath = "//data//com.jallario.feminap//databases//feminap.db";
+             String currentDBPath = "databases//feminap.db";
              String backupDBPath = "/NewFeminapBackupFolder/feminap.db";
             
             // create source and target files
@@ -190,7 +190,7 @@ final void restoreData() {
             src.close();
             dst.close();
             
-             currentDBPath = "//data//com.jallario.feminap//shared_prefs//com.jallario.feminap_preferences.xml";
+             currentDBPath = "shared_prefs//com.jallario.feminap_preferences.xml";
               backupDBPath = "/NewFeminapBackupFolder/com.jallario.feminap_preferences.xml";
             
             // create source and target files
@@ -202,6 +202,7 @@ final void restoreData() {
             dst.transferFrom(src, 0, src.size());
             src.close();
             dst.close();
+            getSharedPreferences(getPackageName() + "_preferences", MODE_MULTI_PROCESS); // reloads the restored settings
             
             	backupDB = new File(sd, "/NewFeminapBackupFolder/feminap.db");
             	backupDB.delete(); //delete .db file   
@@ -268,7 +269,7 @@ System.out.println(e);
 		new Thread(new BackupDownloader(this)).start();
 	}
 	
-	private void startBackupUpload() { // upload backup	
+	void startBackupUpload() { // upload backup	
 			new Thread(new BackupUploader(this)).start();
 	}	
 	
@@ -290,10 +291,10 @@ final void restoreOldBackup() {
     try {		
         
     	File sd = Environment.getExternalStorageDirectory();
-    	File data = Environment.getDataDirectory();
+    	File data = new File(getApplicationInfo().dataDir);
 
         if (sd.canWrite()) {
-            String currentDBPath = "//data//com.jallario.feminap//databases//feminap.db";
+            String currentDBPath = "databases//feminap.db";
              String backupDBPath = "/FeminapBackupFolder/feminap.db";
             
             // create source and target files
@@ -306,7 +307,7 @@ final void restoreOldBackup() {
             src.close();
             dst.close();
             
-            currentDBPath = "//data//com.jallario.feminap//shared_prefs//com.oldowner.feminap_preferences.xml";
+            currentDBPath = "shared_prefs//com.oldowner.feminap_preferences.xml";
             backupDBPath = "/FeminapBackupFolder/com.oldowner.feminap_preferences.xml";
     	     
     	     // create source and target files
@@ -528,8 +529,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         	 credential.setSelectedAccountName(accountName);        	 
         	 // start Google Drive service
         	 driveService = createDriveService(credential);
-        	 startDriveSync();
-             startBackupUpload();
+        	 startDriveSync(); // the sync starts the upload once the old backups are gone
          }
      }
      break;

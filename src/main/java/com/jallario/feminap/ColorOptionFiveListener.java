@@ -16,12 +16,12 @@ class ColorOptionFiveListener implements View.OnTouchListener
       }
 
     /**
-     * Picks channel 5 and commits it under "ch"; theme colours reload before the list and header
+     * Picks theme 3 (row c4) and commits it under "ch"; theme colours reload before the list and header
      * repaint from them. Returning false leaves the touch unconsumed.
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 5;
+        outer.channel = 3;
         outer.highlightSelected (outer.channel);
         editor.putInt("ch", outer.channel);
         editor.commit();

@@ -16,12 +16,12 @@ class ColorOptionFourListener implements View.OnTouchListener
       }
 
     /**
-     * Picks channel 4 and commits it under "ch"; theme colours reload before the list and header
+     * Picks theme 2 (row c3) and commits it under "ch"; theme colours reload before the list and header
      * repaint from them. Returning false leaves the touch unconsumed.
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 4;
+        outer.channel = 2;
         outer.highlightSelected (outer.channel);
         editor.putInt("ch", outer.channel);
         editor.commit();

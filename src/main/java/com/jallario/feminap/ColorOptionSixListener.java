@@ -16,12 +16,12 @@ class ColorOptionSixListener implements View.OnTouchListener
       }
 
     /**
-     * Picks channel 6 and commits it under "ch"; theme colours reload before the list and header
+     * Picks theme 4 (row c5) and commits it under "ch"; theme colours reload before the list and header
      * repaint from them. Returning false leaves the touch unconsumed.
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 6;
+        outer.channel = 4;
         outer.highlightSelected (outer.channel);
         editor.putInt("ch", outer.channel);
         editor.commit();

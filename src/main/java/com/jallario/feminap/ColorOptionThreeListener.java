@@ -16,12 +16,12 @@ class ColorOptionThreeListener implements View.OnTouchListener
       }
 
     /**
-     * Picks channel 3 and commits it under "ch"; theme colours reload before the list and header
+     * Picks theme 1 (row c2) and commits it under "ch"; theme colours reload before the list and header
      * repaint from them. Returning false leaves the touch unconsumed.
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 3;
+        outer.channel = 1;
         outer.highlightSelected (outer.channel);
         editor.putInt("ch", outer.channel);
         editor.commit();

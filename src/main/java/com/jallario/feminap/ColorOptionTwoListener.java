@@ -16,12 +16,12 @@ class ColorOptionTwoListener implements View.OnTouchListener
       }
 
     /**
-     * Picks channel 2 and commits it under "ch"; theme colours reload before the list and header
+     * Picks theme 0 (row c1) and commits it under "ch"; theme colours reload before the list and header
      * repaint from them. Returning false leaves the touch unconsumed.
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 2;
+        outer.channel = 0;
         outer.highlightSelected (outer.channel);
         editor.putInt("ch", outer.channel);
         editor.commit();

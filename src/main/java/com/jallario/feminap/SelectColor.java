@@ -57,28 +57,27 @@ public class SelectColor extends Activity {
     }
 
     /**
-     * Maps the stored "ch" value to a pair of resource colors: 2 to c2_*, 3 to c1_*, 4 to c3_*, 5
-     * to c4_*, 6 to c5_*. A missing key counts as 2. Any other value leaves color1 and color2 as
-     * they were, which is 0 on first load.
+     * Maps the stored "ch" value to a pair of resource colors, as ThemeResolver maps it to a
+     * style: 0 to c1_*, 1 to c2_*, 2 to c3_*, 3 to c4_*, 4 to c5_*. A missing key counts as 0.
      */
     void loadThemeColors() {
-        if(prefs.getInt("ch", 2) == 2) {
+        if(prefs.getInt("ch", 0) == 1) {
             color1 = Color.parseColor(getResources().getString(R.color.c2_1));
             color2 = Color.parseColor(getResources().getString(R.color.c2_2));
         }
-        if(prefs.getInt("ch", 2) == 3) {
+        if(prefs.getInt("ch", 0) == 0) {
             color1 = Color.parseColor(getResources().getString(R.color.c1_1));
             color2 = Color.parseColor(getResources().getString(R.color.c1_2));
         }
-        if(prefs.getInt("ch", 2) == 4) {
+        if(prefs.getInt("ch", 0) == 2) {
             color1 = Color.parseColor(getResources().getString(R.color.c3_1));
             color2 = Color.parseColor(getResources().getString(R.color.c3_2));
         }
-        if(prefs.getInt("ch", 2) == 5) {
+        if(prefs.getInt("ch", 0) == 3) {
             color1 = Color.parseColor(getResources().getString(R.color.c4_1));
             color2 = Color.parseColor(getResources().getString(R.color.c4_2));
         }
-        if(prefs.getInt("ch", 2) == 6) {
+        if(prefs.getInt("ch", 0) == 4) {
             color1 = Color.parseColor(getResources().getString(R.color.c5_1));
             color2 = Color.parseColor(getResources().getString(R.color.c5_2));
         }
@@ -133,7 +132,7 @@ public class SelectColor extends Activity {
         // Needs prefs, which is assigned above.
         loadThemeColors();
 
-        channel = prefs.getInt("ch", 2);
+        channel = prefs.getInt("ch", 0);
         highlightSelected(channel);
 
         // One editor is shared by all five option listeners.

@@ -626,6 +626,7 @@ R.color.c5_1
 	ColorArrayAdapter arrayAdapter = new ColorArrayAdapter(this,Settings.this, android.R.layout.simple_list_item_1, items, col);
 	((ListView) dialog.findViewById(R.id.lvSimple)).setAdapter(arrayAdapter);  
 	((ListView) dialog.findViewById(R.id.lvSimple)).setOnItemClickListener(new ThemeChoiceListener(this));	
+	((ListView) dialog.findViewById(R.id.lvSimple)).setOnItemLongClickListener(new OpenSelectColorListener(this));
 
 	dialog.show();		
 		

@@ -79,6 +79,13 @@ public class GDrive extends Activity {
         listFiles();
       }
     });
+    Button uploadButton = (Button) findViewById(R.id.button3);
+    uploadButton.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View v) {
+        // The picked file comes back under code 4 and is uploaded.
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 4);
+      }
+    });
     
   }
 

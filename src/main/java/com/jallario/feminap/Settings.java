@@ -575,6 +575,10 @@ public boolean onContextItemSelected( MenuItem item ) {
 	selectedGroupId = item.getGroupId();
 	
         switch (item.getGroupId()) {
+        case 8: // Google Drive under Backup or Restore: the Drive file list, to upload and download by hand
+        case 10:
+        	startActivity(new Intent(this, GDrive.class));
+        	return true;
         default:
         	return false;
         }

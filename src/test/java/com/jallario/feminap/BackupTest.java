@@ -120,7 +120,7 @@ public class BackupTest {
 		backup.delete();
 		long weekAgo = System.currentTimeMillis() - 8 * 86400000L;
 		SettingsTest.prefs().edit().putLong("LastSave", weekAgo).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get();
 		SettingsTest.pick(ShadowDialog.getLatestDialog(), 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(backup.length() > 0);

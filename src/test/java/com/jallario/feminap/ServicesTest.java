@@ -88,7 +88,7 @@ public class ServicesTest {
 
 	@Test
 	public void backupToGoogleUploadsToTheDriveServiceAndDownloadsBack() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get();
 		main.showBackupDialog();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView targets = (ListView) dialog.findViewById(R.id.lvSimple);

@@ -48,8 +48,7 @@ public class SettingsTest {
 	/** Starts the app (Lock, then MainActivity) and taps the menu page's Settings tile. */
 	Settings open() {
 		CalendarFragment.calendarAdapter = null;
-		Intent next = shadowOf(Robolectric.buildActivity(Lock.class).setup().get()).getNextStartedActivity();
-		main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		AppStart.idle();
 		GridView grid = (GridView) main.findViewById(R.id.Grid);
@@ -233,7 +232,7 @@ public class SettingsTest {
 		touch(select.findViewById(R.id.c2));
 		assertEquals(1, prefs().getInt("ch", 0));
 		assertEquals(color(R.color.c2_1), ((ColorDrawable) select.findViewById(R.id.header).getBackground()).getColor());
-		assertEquals(color(R.color.c2_1), accent(Robolectric.buildActivity(MainActivity.class).setup().get()));
+		assertEquals(color(R.color.c2_1), accent(Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup().get()));
 
 		ListView list = (ListView) select.findViewById(R.id.lvSimple);
 		list.performItemClick(null, 0, 0);

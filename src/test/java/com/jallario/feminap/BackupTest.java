@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,19 +41,15 @@ public class BackupTest {
 	public void setUp() {
 		AppStart.startServices();
 		settings = new SettingsTest().open();
-		SQLiteDatabase db = db();
+		SQLiteDatabase db = CalendarPageTest.db();
 		db.execSQL("INSERT INTO SPRSYMP (NAME) VALUES ('Spotting'), ('Chills')");
 		db.close();
 		SettingsTest.prefs().edit().putInt("Lb", 1).putString("WeekPref", "2").commit();
 	}
 
-	static SQLiteDatabase db() {
-		return new FeminapDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-	}
-
 	/** Drops the input made in setUp, as a lost phone would. */
 	static void lose() {
-		SQLiteDatabase db = db();
+		SQLiteDatabase db = CalendarPageTest.db();
 		db.execSQL("DELETE FROM SPRSYMP WHERE NAME IN ('Spotting', 'Chills')");
 		db.close();
 		SettingsTest.prefs().edit().putInt("Lb", 0).remove("WeekPref").commit();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.List;
@@ -24,12 +21,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeBiorhythmsTest {
 
-	static SharedPreferences prefs() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-	}
-
 	static void birth(int year, int month, int day) {
-		prefs().edit().putInt("yr", year).putInt("mr", month).putInt("dr", day).commit();
+		SettingsTest.prefs().edit().putInt("yr", year).putInt("mr", month).putInt("dr", day).commit();
 	}
 
 	@Test

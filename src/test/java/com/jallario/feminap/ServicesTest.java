@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The two replacement services (stubs/service) as the app's own code reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +43,12 @@ public class ServicesTest {
 		outbox.delete();
 	}
 
-	/** Loops the main looper until the condition holds (background work posts back to it). */
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 250 && !condition.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	private Lock lockWithMail(String mail) throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("myPass", "rose42").putString("myEmail", mail).commit();
 		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
 		lock.findViewById(R.id.forg).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		BackupTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		return lock;
 	}
 
@@ -97,7 +87,7 @@ public class ServicesTest {
 		Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
 		shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "anna@example.org"));
-		await(() -> ShadowToast.shownToastCount() >= 2);
+		BackupTest.await(() -> ShadowToast.shownToastCount() >= 2);
 
 		// The sync dropped the earlier backups: one feminap.fm is left.
 		List<File> items = MainActivity.driveService.files().list().setQ("trashed=false").execute().getItems();

@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.view.ViewGroup;
@@ -41,14 +40,10 @@ public class TemperatureScreensTest {
 		return c.getTimeInMillis();
 	}
 
-	static SQLiteDatabase db() {
-		return new FeminapDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-	}
-
 	static void cycle(long start) {
 		ContentValues v = new ContentValues();
 		v.put("START", start);
-		db().insert("PERIOD", null, v);
+		CalendarPageTest.db().insert("PERIOD", null, v);
 	}
 
 	/** Opens the add dialog, presses the step buttons, picks the day and saves. */

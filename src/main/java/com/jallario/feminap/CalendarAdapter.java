@@ -458,7 +458,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 				// Fertile window: ovulation ±4 days inclusive, nine days in all.
 				if (ovulationMillis - 86400000L * 4 <= dc.getTimeInMillis()+ 10000
-						&& dc.getTimeInMillis() + 10000 <= ovulationMillis + 86400000L * 4) {
+						&& dc.getTimeInMillis() <= ovulationMillis + 86400000L * 4 + 10000) {
 					imageView.setVisibility(View.VISIBLE);
 					imageView.setImageResource(R.drawable.fertil2);
 					imageView.setColorFilter(Color.parseColor("#e69a42"), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -552,7 +552,7 @@ public class CalendarAdapter extends BaseAdapter {
 							long end = c.getTimeInMillis();
 
 							if (st - 10000 <= dc.getTimeInMillis()
-									&& dc.getTimeInMillis() + 10000<= end) {
+									&& dc.getTimeInMillis() <= end + 10000) {
 								imageView.setVisibility(View.VISIBLE);
 								imageView.setImageResource(R.drawable.fertil2);
 								imageView.setColorFilter(Color.parseColor(context.getResources().getString(R.color.grey)), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -614,7 +614,7 @@ public class CalendarAdapter extends BaseAdapter {
 							long end = c.getTimeInMillis();
 
 							if (st - 10000 <= dc.getTimeInMillis()
-									&& dc.getTimeInMillis() + 10000<= end) {
+									&& dc.getTimeInMillis() <= end + 10000) {
 								imageView.setVisibility(View.VISIBLE);
 								imageView.setImageResource(R.drawable.fertil2);
 								imageView.setColorFilter(Color.parseColor(context.getResources().getString(R.color.grey)), android.graphics.PorterDuff.Mode.MULTIPLY);

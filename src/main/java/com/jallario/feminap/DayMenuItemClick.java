@@ -64,6 +64,12 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 			// This reassigns the shared static database and cursor that the other handlers use.
 			database = dbHelper.getWritableDatabase();
 
+			// Cleared so that a day before every cycle keeps no cycle of the day tapped before.
+			owner.owner.periodStart = 0;
+			owner.owner.periodEnd = 0;
+			owner.owner.ovulationTime = 0;
+			owner.owner.pregnancyStart = 0;
+
 			// периоды, начавшиеся не позже следующих суток
 			cursor = database.query("PERIOD", null,
 					"START <= ? ", new String[] { ""+(owner.owner.lastUpdate+ 86400000L) },

@@ -1,10 +1,14 @@
 package com.jallario.feminap;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Deletes the reminder at the clicked position.
+ * Deletes the reminder at the clicked position and cancels its alarm.
  */
 class NotificationDeleteListener implements  View.OnClickListener {
 	final NotificationItemClickListener listener;
@@ -22,6 +26,9 @@ class NotificationDeleteListener implements  View.OnClickListener {
 		FeminapDatabaseHelper helper= new FeminapDatabaseHelper(listener.activity);
 		listener.activity.database=helper.getWritableDatabase();
 		listener.activity.database.delete("NOTIFICATION", "id = "+(long)listener.activity.notifications.get(position).id, null);
+		// MyService's alarm for this row: same receiver, request code = the row id.
+		((AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(listener.activity,
+				(int) listener.activity.notifications.get(position).id, new Intent(listener.activity, Reciver.class), PendingIntent.FLAG_IMMUTABLE));
 		// The list is reloaded before the adapter is notified, so the removed item is no longer
 		// shown.
 		listener.activity.loadNotifications();

@@ -71,14 +71,6 @@ public class PeriodFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_section_dummy, container, false);
 		getActivity();
 		prefs = PreferenceManager.getDefaultSharedPreferences(rootView.getContext());
-		FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(rootView.getContext());
-		database = dbHelper.getWritableDatabase();
-		cycleLength = Integer.parseInt(prefs.getString("listPref", "28"));
-        // One is subtracted because this is added to the start day to get the inclusive last day:
-        // a 5-day period starting on the 1st ends on the 5th.
-        periodLengthDays = Integer.parseInt(prefs.getString("listPref2", "5")) - 1;
-        // Days from period start to ovulation; with the defaults this is 28 - 14 = 14.
-        ovulationOffset = cycleLength - Integer.parseInt(prefs.getString("listPref3", "14"));
         
         thinFont = Typeface.createFromAsset(rootView.getContext().getAssets(), "Roboto-Thin.ttf");
         boldFont = Typeface.createFromAsset(rootView.getContext().getAssets(), "Roboto-Bold.ttf");
@@ -124,8 +116,25 @@ public class PeriodFragment extends Fragment {
 		((Button)rootView.findViewById(R.id.create)).setOnClickListener
 		(new CreateClickListener(this));
 
-		loadPeriods();
 		return rootView;
+	}
+
+	/**
+	 * Reads the cycle settings and the list each time the page comes back, so that what Settings
+	 * changed (cycle settings, pregnancies) shows here and in the cycles created here.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(rootView.getContext());
+		database = dbHelper.getWritableDatabase();
+		cycleLength = Integer.parseInt(prefs.getString("listPref", "28"));
+        // One is subtracted because this is added to the start day to get the inclusive last day:
+        // a 5-day period starting on the 1st ends on the 5th.
+        periodLengthDays = Integer.parseInt(prefs.getString("listPref2", "5")) - 1;
+        // Days from period start to ovulation; with the defaults this is 28 - 14 = 14.
+        ovulationOffset = cycleLength - Integer.parseInt(prefs.getString("listPref3", "14"));
+		loadPeriods();
 	}
 
 	/**

@@ -579,8 +579,17 @@ public boolean onContextItemSelected( MenuItem item ) {
         case 10:
         	startActivity(new Intent(this, GDrive.class));
         	return true;
-        default:
-        	return false;
+        case 9: // Local under Backup, as in the Backup list
+        	new BackupChoiceListener(this, new Dialog(this)).onItemClick(null, null, 1, 0);
+        	return true;
+        case 11: // Local under Restore, as in the Restore list
+        	new DriveChoiceListener(this, new Dialog(this)).onItemClick(null, null, 1, 0);
+        	return true;
+        default: // the languages, groups 1-7, as in the language list
+        	if (selectedGroupId < 1 || selectedGroupId > 7) return false;
+        	prefs.edit().putString("CurrLang", new String[] {"en", "fr", "it", "de", "es", "pt", "ru"}[selectedGroupId - 1]).commit();
+        	new LanguageChoiceListener(this, new Dialog(this)).onItemClick(null, null, -1, 0);
+        	return true;
         }
 }
 

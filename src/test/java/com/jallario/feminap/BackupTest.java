@@ -97,6 +97,20 @@ public class BackupTest {
 		assertEquals("Data imported", ShadowToast.getTextOfLatestToast());
 		assertBack();
 
+		// The same from the list's long-press menu, which offers Google and Local under the
+		// entry tapped last: Local under Backup, then under Restore.
+		backup.delete();
+		ShadowToast.reset();
+		SettingsTest.entry(settings, 7).dismiss();
+		SettingsTest.longPress(settings, 1);
+		assertTrue(backup.length() > 0);
+		assertEquals("Data exported", ShadowToast.getTextOfLatestToast());
+		lose();
+		SettingsTest.entry(settings, 8).dismiss();
+		SettingsTest.longPress(settings, 1);
+		assertEquals("Data imported", ShadowToast.getTextOfLatestToast());
+		assertBack();
+
 		// The old backup folder holds the database and the old owner's settings file.
 		java.io.File old = new java.io.File(Environment.getExternalStorageDirectory(), "FeminapBackupFolder");
 		old.mkdirs();

@@ -141,8 +141,12 @@ public class CalendarPageTest {
 		assertEquals(R.drawable.menses, drawn(7));
 		assertEquals("3", ((TextView) cell(5).findViewById(R.id.dofc)).getText().toString());
 		assertEquals(R.drawable.tu4ka, drawn(1));
-		assertEquals(R.drawable.fertil2, drawn(14));
+		// the fertile window: ovulation ±4 days, the 13th to the 21st
+		assertEquals(0, drawn(12));
+		assertEquals(R.drawable.fertil2, drawn(13));
 		assertEquals(R.drawable.ovul2, drawn(17));
+		assertEquals(R.drawable.fertil2, drawn(21));
+		assertEquals(0, drawn(22));
 		assertEquals(0, drawn(24));
 
 		// next month: the second predicted period (start + 2 x 28 days) always falls there
@@ -154,6 +158,18 @@ public class CalendarPageTest {
 		second.setTimeInMillis(day(3));
 		second.add(Calendar.DATE, 56);
 		assertEquals(R.drawable.menses, drawn(second.get(Calendar.DAY_OF_MONTH)));
+		// the first predicted period's window (start + 28 + 14 ± 4 days) ends on its ninth day,
+		// and the same with a pregnancy in the month (drawn by the pregnancy branch)
+		second.add(Calendar.DATE, -10);
+		assertEquals(R.drawable.fertil2, drawn(second.get(Calendar.DAY_OF_MONTH)));
+		second.add(Calendar.DATE, 1);
+		assertEquals(0, drawn(second.get(Calendar.DAY_OF_MONTH)));
+		insert("PREGPERIOD", "START", second.getTimeInMillis() + 3 * 86400000L, "END", second.getTimeInMillis() + 3 * 86400000L);
+		CalendarFragment.rootView.findViewById(R.id.previous).performClick();
+		CalendarFragment.rootView.findViewById(R.id.next).performClick();
+		assertEquals(0, drawn(second.get(Calendar.DAY_OF_MONTH)));
+		second.add(Calendar.DATE, -1);
+		assertEquals(R.drawable.fertil2, drawn(second.get(Calendar.DAY_OF_MONTH)));
 
 		// back three months: the pregnancy shows whole weeks since its start, and no predictions
 		for (int i = 0; i < 3; i++) CalendarFragment.rootView.findViewById(R.id.previous).performClick();
@@ -312,6 +328,10 @@ public class CalendarPageTest {
 	public void ovulationIsSetAndRemoved() {
 		insert("PERIOD", "START", day(3), "END", day(8), "OVUL", day(17));
 		start();
+		// a day before the cycle, tapped after one in it, has no cycle to set ovulation in
+		tapDay(20);
+		pick(tapDay(1), 6);
+		assertEquals("" + day(17) / 1000, one("select CAST(OVUL / 1000 AS INTEGER) from PERIOD"));
 		pick(tapDay(19), 6);
 		assertEquals("" + day(19) / 1000, one("select CAST(OVUL / 1000 AS INTEGER) from PERIOD"));
 		assertEquals(R.drawable.ovul2, drawn(19));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,12 +217,14 @@ public class CyclesPageTest {
 
 	@Test
 	public void pregnanciesFromSettingsAreAddedEditedShownAndDeleted() {
-		PeriodFragment page = cyclesPage(start());
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup();
+		PeriodFragment page = cyclesPage(main.get());
 		Calendar newer = day(3, 0), older = day(3, -28);
 		create(page, older, null);
 		create(page, newer, null);
 
 		Intent intent = settingsItem(11);
+		away(main);
 		assertEquals(SetPregnancy.class.getName(), intent.getComponent().getClassName());
 		SetPregnancy pregnancy = Robolectric.buildActivity(SetPregnancy.class, intent).setup().get();
 		ListView list = (ListView) pregnancy.findViewById(R.id.lvSimple);
@@ -248,9 +251,9 @@ public class CyclesPageTest {
 		assertEquals(medium.format(newer.getTime()) + "|" + medium.format(day(3, 270).getTime()) + "|",
 				rows(list, R.id.st, R.id.en).get(0));
 
-		// The next start of the pages: each cycle that began with one is a pregnancy row, which
+		// Back in the same MainActivity: each cycle that began with one is a pregnancy row, which
 		// opens no dialog, and the calendar holds both.
-		page = cyclesPage(open(new Intent(pregnancy, MainActivity.class)));
+		page = back(main);
 		assertEquals(List.of("Pregnancy|||", "Pregnancy|||"), cycleRows(page));
 		Dialog before = ShadowDialog.getLatestDialog();
 		tapRow((ListView) page.rootView.findViewById(R.id.list), 0);
@@ -267,10 +270,25 @@ public class CyclesPageTest {
 		assertEquals(List.of(shown(newer) + "|5|/|", "Pregnancy|||"), cycleRows(page));
 	}
 
+	/** Leaves the running MainActivity from its menu page (Settings is a tile there). */
+	static void away(ActivityController<MainActivity> main) {
+		((ViewPager) main.get().findViewById(R.id.pager)).setCurrentItem(2);
+		AppStart.idle();
+		main.pause().stop();
+	}
+
+	/** Back to the same MainActivity, as Android resumes it, and on to its cycles page. */
+	static PeriodFragment back(ActivityController<MainActivity> main) {
+		main.restart().start().resume().postResume();
+		return cyclesPage(main.get());
+	}
+
 	@Test
 	public void cycleSettingsFromSettingsDriveTheNewCyclesAndThePredictions() {
-		start();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppStart.throughLock()).setup();
+		PeriodFragment page = cyclesPage(main.get());
 		Intent intent = settingsItem(1);
+		away(main);
 		assertEquals(Setmenstr.class.getName(), intent.getComponent().getClassName());
 		Setmenstr settings = Robolectric.buildActivity(Setmenstr.class, intent).setup().get();
 		Spinner cycle = (Spinner) settings.findViewById(R.id.numberPicker1);
@@ -283,9 +301,9 @@ public class CyclesPageTest {
 		android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
 		assertEquals("30|4|12", prefs.getString("listPref", "") + "|" + prefs.getString("listPref2", "") + "|" + prefs.getString("listPref3", ""));
 
-		// The pages read them when they are built: a 4-day period, ovulation 30 - 12 days on,
-		// the next period predicted 30 days after the start.
-		PeriodFragment page = cyclesPage(open(new Intent(settings, MainActivity.class)));
+		// Back in the same MainActivity the pages read them again: a 4-day period, ovulation
+		// 30 - 12 days on, the next period predicted 30 days after the start.
+		page = back(main);
 		Calendar start = day(3, 0);
 		create(page, start, null);
 		assertEquals(List.of(shown(start) + "|4|-|"), cycleRows(page));

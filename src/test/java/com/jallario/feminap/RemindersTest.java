@@ -205,5 +205,12 @@ public class RemindersTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		// MyService, started again, sets it again; deleting the reminder cancels its alarm
+		Robolectric.buildService(MyService.class, service).create().startCommand(0, 2);
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		open();
+		tapRow("Take the pill").findViewById(R.id.rem).performClick();
+		assertEquals(0, alarms.getScheduledAlarms().size());
 	}
 }

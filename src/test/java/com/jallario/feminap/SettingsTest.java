@@ -71,6 +71,13 @@ public class SettingsTest {
 		((ListView) dialog.findViewById(R.id.lvSimple)).performItemClick(null, position, position);
 	}
 
+	/** Long-presses the Settings list and picks the given item of the menu that it opens. */
+	static void longPress(Settings settings, int position) {
+		ListView list = (ListView) settings.findViewById(R.id.lvApp4);
+		list.showContextMenuForChild(list.getChildAt(0));
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+	}
+
 	static SharedPreferences prefs() {
 		return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
@@ -276,7 +283,16 @@ public class SettingsTest {
 		Settings again = Robolectric.buildActivity(Settings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 		assertEquals("Einstellungen", ((TextView) again.findViewById(R.id.title)).getText().toString());
 
-		// From German to Russian: the names are renamed from the language in use.
+		// Português from the list's long-press menu, which offers the languages once the language
+		// entry was tapped: it has no strings of its own, so the default ones stand.
+		entry(again, 9).dismiss();
+		longPress(again, 5);
+		assertEquals("pt", prefs().getString("CurrLang", ""));
+		assertEquals("Acne", names("SPRSYMP").get(0));
+		again = Robolectric.buildActivity(Settings.class, shadowOf(again).getNextStartedActivity()).setup().get();
+		assertEquals("Settings", ((TextView) again.findViewById(R.id.title)).getText().toString());
+
+		// To Russian: the names are renamed from the language in use.
 		pick(entry(again, 9), 5);
 		assertEquals("Акне", names("SPRSYMP").get(0));
 		assertEquals("Измерить температуру", names("NOTIFICATION").get(0));

@@ -67,6 +67,7 @@ public class BackupTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+		assertTrue("waited in vain", condition.call());
 	}
 
 	/** Answers the account chooser that activity has just started. */
@@ -147,8 +148,8 @@ public class BackupTest {
 			ShadowToast.reset();
 			SettingsTest.pick(SettingsTest.entry(settings, 7), 0);
 			chooseAccount(settings);
-			// The local backup's toast, then the upload's.
-			await(() -> ShadowToast.shownToastCount() >= 2);
+			// The upload's toast: the local backup under Google shows none.
+			await(() -> "Data exported".equals(ShadowToast.getTextOfLatestToast()));
 		}
 		List<File> onDrive = driveBackups(Settings.driveService);
 		assertEquals(1, onDrive.size());
@@ -168,7 +169,7 @@ public class BackupTest {
 	public void driveScreenListsDownloadsAndUploads() throws Exception {
 		SettingsTest.pick(SettingsTest.entry(settings, 7), 0);
 		chooseAccount(settings);
-		await(() -> ShadowToast.shownToastCount() >= 2);
+		await(() -> "Data exported".equals(ShadowToast.getTextOfLatestToast()));
 
 		ListView list = (ListView) settings.findViewById(R.id.lvApp4);
 		list.showContextMenuForChild(list.getChildAt(0));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -103,12 +102,12 @@ public class BackupTest {
 		backup.delete();
 		ShadowToast.reset();
 		SettingsTest.entry(settings, 7).dismiss();
-		SettingsTest.longPress(settings, 1);
+		SettingsTest.longPress(settings).performItemClick(null, 1, 1);
 		assertTrue(backup.length() > 0);
 		assertEquals("Data exported", ShadowToast.getTextOfLatestToast());
 		lose();
 		SettingsTest.entry(settings, 8).dismiss();
-		SettingsTest.longPress(settings, 1);
+		SettingsTest.longPress(settings).performItemClick(null, 1, 1);
 		assertEquals("Data imported", ShadowToast.getTextOfLatestToast());
 		assertBack();
 
@@ -171,9 +170,7 @@ public class BackupTest {
 		chooseAccount(settings);
 		await(() -> "Data exported".equals(ShadowToast.getTextOfLatestToast()));
 
-		ListView list = (ListView) settings.findViewById(R.id.lvApp4);
-		list.showContextMenuForChild(list.getChildAt(0));
-		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		ListView menu = SettingsTest.longPress(settings);
 		assertEquals("Google Drive", menu.getItemAtPosition(0).toString());
 		menu.performItemClick(null, 0, 0);
 		Intent open = shadowOf(settings).getNextStartedActivity();

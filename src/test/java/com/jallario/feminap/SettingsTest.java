@@ -71,11 +71,11 @@ public class SettingsTest {
 		((ListView) dialog.findViewById(R.id.lvSimple)).performItemClick(null, position, position);
 	}
 
-	/** Long-presses the Settings list and picks the given item of the menu that it opens. */
-	static void longPress(Settings settings, int position) {
+	/** Long-presses the Settings list; returns the rows of the menu that it opens. */
+	static ListView longPress(Settings settings) {
 		ListView list = (ListView) settings.findViewById(R.id.lvApp4);
 		list.showContextMenuForChild(list.getChildAt(0));
-		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+		return ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 	}
 
 	static SharedPreferences prefs() {
@@ -286,7 +286,7 @@ public class SettingsTest {
 		// Português from the list's long-press menu, which offers the languages once the language
 		// entry was tapped: it has no strings of its own, so the default ones stand.
 		entry(again, 9).dismiss();
-		longPress(again, 5);
+		longPress(again).performItemClick(null, 5, 5);
 		assertEquals("pt", prefs().getString("CurrLang", ""));
 		assertEquals("Acne", names("SPRSYMP").get(0));
 		again = Robolectric.buildActivity(Settings.class, shadowOf(again).getNextStartedActivity()).setup().get();

@@ -1,7 +1,8 @@
 /*
  * Replacement for the Google Drive v2 service (which can't be had here): a small local HTTP server
  * over a folder, answering the requests that the app's Drive client sends. Each file lives in a
- * sub-folder named by its id. GET drive/v2/files lists them (nothing is ever trashed), GET and
+ * sub-folder named by its id. GET drive/v2/files lists them by id (nothing is ever trashed) in
+ * pages of maxResults (Drive's default 100) with the next page's start as its token, GET and
  * DELETE drive/v2/files/{id} get and delete one, POST upload/drive/v2/files?uploadType=resumable
  * with the metadata and then PUT of the content (what Drive.Files.insert(body, media) sends)
  * store one, and GET download/{id} serves the content behind each downloadUrl.
@@ -59,10 +60,13 @@ public class DriveService {
         if (method.equals("GET") && path.equals("/drive/v2/files")) {
             List<File> items = new ArrayList<>();
             java.io.File[] dirs = folder.listFiles(java.io.File::isDirectory);
+            java.util.Arrays.sort(dirs);
             for (java.io.File dir : dirs) {
                 if (content(dir) != null) items.add(describe(dir, base));
             }
-            send(exchange, 200, new FileList().setItems(items));
+            int from = number(query, "pageToken", 0), to = Math.min(items.size(), from + number(query, "maxResults", 100));
+            send(exchange, 200, new FileList().setItems(items.subList(Math.min(from, to), to))
+                    .setNextPageToken(to < items.size() ? String.valueOf(to) : null));
         } else if (path.startsWith("/drive/v2/files/") || path.startsWith("/download/")) {
             java.io.File dir = stored(folder, path.substring(path.lastIndexOf('/') + 1));
             if (dir == null) {
@@ -96,6 +100,12 @@ public class DriveService {
         } else {
             send(exchange, 404, null);
         }
+    }
+
+    /** The number given to name in the query, or otherwise. */
+    private static int number(String query, String name, int otherwise) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(^|&)" + name + "=(\\d+)").matcher(query);
+        return m.find() ? Integer.parseInt(m.group(2)) : otherwise;
     }
 
     /** The request body, unpacked if the client sent it gzipped. */

@@ -1,6 +1,6 @@
 /*
  * Replacement for the password recovery service (which can't be had here): a small local HTTP
- * server that takes POST 1.php?mail=...&pass=..., delivers the password to that mail address by
+ * server that takes POST 1.php with the form body mail=...&pass=..., delivers the password to that mail address by
  * appending a mail to an outbox file, and answers 200; with no mail it answers 400.
  * Started by AppStart.startServices() or by hand (main: OUTBOX PORT, see README); the app's system
  * property feminap.recoveryUrl (read in PasswordRecoveryTask) points it at
@@ -32,8 +32,8 @@ public class RecoveryService {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/1.php", exchange -> {
             Map<String, String> params = new HashMap<>();
-            String query = exchange.getRequestURI().getRawQuery();
-            for (String pair : (query == null ? "" : query).split("&")) {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : form.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }

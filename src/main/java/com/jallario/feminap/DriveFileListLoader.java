@@ -28,8 +28,11 @@ class DriveFileListLoader implements Runnable {
         Drive.Files files = Settings.driveService.files();
         do {
             try {
-                request = files.list();
-                request.setQ("trashed=false");
+                // the same request is reused so the page token set below carries over
+                if (request == null) {
+                    request = files.list();
+                    request.setQ("trashed=false");
+                }
                 FileList fileList = request.execute();
 
                 settings.driveFileList.addAll(fileList.getItems());
@@ -38,6 +41,7 @@ class DriveFileListLoader implements Runnable {
             }
             catch (UserRecoverableAuthIOException e1) {
                 settings.startActivityForResult(e1.getIntent(), 2);
+                request.setPageToken(null);
             }
             catch (IOException e2) {
                 e2.printStackTrace();

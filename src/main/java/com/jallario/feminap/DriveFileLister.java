@@ -27,8 +27,11 @@ class DriveFileLister implements Runnable {
         Drive.Files files = settings.driveService.files();
         do {
             try {
-                request = files.list();
-                request.setQ("trashed=false");
+                // the same request is reused so the page token set below carries over
+                if (request == null) {
+                    request = files.list();
+                    request.setQ("trashed=false");
+                }
                 FileList fileList = request.execute();
 
                 settings.driveFolderList.addAll(fileList.getItems());
@@ -39,6 +42,7 @@ class DriveFileLister implements Runnable {
                 // Request code 2 marks an auth prompt in the activity result, apart from codes 1
                 // and 3 used for account choice.
                 settings.startActivityForResult(e1.getIntent(), 2);
+                request.setPageToken(null);
             }
             catch (IOException e2) {
                 e2.printStackTrace();

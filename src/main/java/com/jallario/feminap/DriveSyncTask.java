@@ -27,14 +27,18 @@ class DriveSyncTask implements Runnable {
         Drive.Files.List request = null;
         do {
             try {
-                request = files.list();
-                request.setQ("trashed=false");
+                // the same request is reused so the page token set below carries over
+                if (request == null) {
+                    request = files.list();
+                    request.setQ("trashed=false");
+                }
                 FileList fileList = request.execute();
                 // Appended, so items gathers results from every pass of the loop.
                 activity.items.addAll(fileList.getItems());
                 request.setPageToken(fileList.getNextPageToken());
             } catch (UserRecoverableAuthIOException exception) {
                 activity.startActivityForResult(exception.getIntent(), 2);
+                request.setPageToken(null);
             } catch (IOException exception) {
                 exception.printStackTrace();
                 if (request != null) {

@@ -37,6 +37,7 @@ class FileListTask implements Runnable {
             } catch (UserRecoverableAuthIOException e2) {
                 // Opens the user's consent screen with request code 2.
                 this.drive.startActivityForResult(e2.getIntent(), 2);
+                listRequest.setPageToken(null);
             } catch (IOException e3) {
                 e3.printStackTrace();
                 // Clearing the token ends the loop on an I/O error; files fetched so far are kept.

@@ -26,17 +26,19 @@ class FileUploadTask implements Runnable {
         try {
             String resourcePath = this.drive.getPathFromUri(GDrive.fileUri);
             Log.e("1", "" + resourcePath);
+            // The picked item's type, which the file URI below no longer yields.
+            String mimeType = this.drive.getContentResolver().getType(GDrive.fileUri);
             // fileUri is replaced by a file URI of the resolved path, so every later step reads
             // from that path.
             GDrive.fileUri = Uri.fromFile(new File(resourcePath));
             ContentResolver resolver = this.drive.getContentResolver();
             java.io.File fileContent = new java.io.File(GDrive.fileUri.getPath());
-            com.google.api.client.http.FileContent mediaContent = new com.google.api.client.http.FileContent(resolver.getType(GDrive.fileUri), fileContent);
+            com.google.api.client.http.FileContent mediaContent = new com.google.api.client.http.FileContent(mimeType, fileContent);
             this.drive.showMessage("Selected " + GDrive.fileUri.getPath() + "to upload");
             com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
             Log.e("2", "2");
             body.setTitle(fileContent.getName());
-            body.setMimeType(resolver.getType(GDrive.fileUri));
+            body.setMimeType(mimeType);
             Log.e("3", "3");
             Drive.Files insert = GDrive.driveService.files();
             Log.e("4", "4");

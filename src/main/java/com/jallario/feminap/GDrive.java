@@ -200,6 +200,7 @@ public class GDrive extends Activity {
     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor.moveToFirst();
     res = cursor.getString(column_index);
+    cursor.close();
     return res;
 }
 }

@@ -102,6 +102,7 @@ class LanguageChoiceListener implements AdapterView.OnItemClickListener {
             int updated = database.update("NOTIFICATION", values, "NAME like ?", new String[]{notif_old[i]});
             Log.e("", "id = " + updated);
         }
+        database.close();
 
         // MainActivity is restarted and Settings relaunches itself, so both load their text in the
         // new locale.

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -125,8 +126,12 @@ public class MainActivity extends FragmentActivity {
 	void backupToExternalStorage() {
 		String folder = Environment.getExternalStorageDirectory() + "/NewFeminapBackupFolder/";
 		java.io.File prefsFile = new java.io.File(getApplicationInfo().dataDir, "shared_prefs/" + getPackageName() + "_preferences.xml");
-		new ZipCompressor(new String[]{getDatabasePath("feminap.db").getPath(), prefsFile.getPath()}, folder + "feminap.fm").compressFiles();
-		handler.sendEmptyMessage(10);
+		try {
+			new ZipCompressor(new String[]{getDatabasePath("feminap.db").getPath(), prefsFile.getPath()}, folder + "feminap.fm").compressFiles();
+			handler.sendEmptyMessage(10);
+		} catch (java.io.IOException e) {
+			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

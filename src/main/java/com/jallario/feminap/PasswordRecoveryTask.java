@@ -2,7 +2,7 @@ package com.jallario.feminap;
 
 import android.widget.Toast;
 
-import java.net.URLEncoder;
+import java.util.Arrays;
 
 class PasswordRecoveryTask extends android.os.AsyncTask<Void, Void, Void> {
         final Lock activity;
@@ -20,9 +20,12 @@ class PasswordRecoveryTask extends android.os.AsyncTask<Void, Void, Void> {
             org.apache.http.client.HttpClient client = new org.apache.http.impl.client.DefaultHttpClient();
             // The system property feminap.recoveryUrl points it at another recovery service (stubs/service).
             org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(
-                    System.getProperty("feminap.recoveryUrl", "http://service.example/1.php") + "?mail=" + URLEncoder.encode(preferences.getString("myEmail", "").trim()) +
-                            "&pass=" + URLEncoder.encode(preferences.getString("myPass", "").trim()));
+                    System.getProperty("feminap.recoveryUrl", "https://service.example/1.php"));
             try {
+                // Mail and password travel in the form body, not in the address.
+                post.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(Arrays.asList(
+                        new org.apache.http.message.BasicNameValuePair("mail", preferences.getString("myEmail", "").trim()),
+                        new org.apache.http.message.BasicNameValuePair("pass", preferences.getString("myPass", "").trim())), "UTF-8"));
                 response = client.execute(post);
                 statusCode = response.getStatusLine().getStatusCode();
             } catch (org.apache.http.client.ClientProtocolException e) {
@@ -40,13 +43,13 @@ class PasswordRecoveryTask extends android.os.AsyncTask<Void, Void, Void> {
                     if (response.getEntity() != null) {
                         Toast.makeText(activity.getApplicationContext(),
                                 "Password has been sent to " + preferences.getString("myEmail", ""),
-                                3000).show();
+                                Toast.LENGTH_LONG).show();
                         activity.finish();
                     }
                     break;
                 default:
                     Toast.makeText(activity.getApplicationContext(), "Password is not recovered",
-                            3000).show();
+                            Toast.LENGTH_LONG).show();
                     activity.finish();
             }
         }

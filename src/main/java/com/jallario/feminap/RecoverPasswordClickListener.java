@@ -16,7 +16,7 @@ class RecoverPasswordClickListener implements android.view.View.OnClickListener 
                 new PasswordRecoveryTask(activity).execute();
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.check),
-                        3000).show();
+                        Toast.LENGTH_LONG).show();
                 activity.finish();
             }
         }

@@ -157,7 +157,8 @@ try {
     	
     	}
     } catch (Exception e) {
-
+    	if (progressDialog != null) progressDialog.dismiss();
+    	Toast.makeText( getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
     }
 	   
 }
@@ -213,13 +214,13 @@ final void restoreData() {
             
         }
     } catch (Exception e) {
-
+    	Toast.makeText( getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
     }
              
 }
 
 
-public void unzip(String zipFile, String outputFolder){
+public void unzip(String zipFile, String outputFolder) throws IOException {
 
 try{
 
@@ -255,6 +256,7 @@ fos.close();
 
 }catch(Exception e){
 System.out.println(e);
+throw e;
 }
     	
 }
@@ -518,8 +520,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
  switch(requestCode) {
  
  case 4: // backup target chosen
+	 if(resultCode == RESULT_OK && data != null) {
 	 backupToFolder = data.getData();
 	 startBackupUpload();
+	 }
 	 break;
  case 1: // account chosen for backup
 	 if(resultCode == RESULT_OK && data != null && data.getExtras() != null) {

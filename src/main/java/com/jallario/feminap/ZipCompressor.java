@@ -6,6 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -21,7 +22,7 @@ public class ZipCompressor {
   /**
    * Entries are written in array order, each read in 2048-byte chunks.
    */
-  public void compressFiles() {
+  public void compressFiles() throws IOException {
     int BUFFER = 2048;
     try {
       BufferedInputStream origin = null;
@@ -48,8 +49,9 @@ public class ZipCompressor {
       }
       out.close();
     } catch(Exception e) {
-      // Any failure is only printed, and the caller gets no signal.
+      // Printed, then passed on to the caller.
       e.printStackTrace();
+      throw e;
     }
   }
   

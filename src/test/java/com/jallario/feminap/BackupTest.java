@@ -121,6 +121,12 @@ public class BackupTest {
 		SettingsTest.pick(SettingsTest.entry(settings, 8), 2);
 		assertEquals("Data imported", ShadowToast.getTextOfLatestToast());
 		assertTrue(SettingsTest.names("SPRSYMP").contains("Chills"));
+
+		// With no backup to restore, the restore tells of the missing archive.
+		backup.delete();
+		ShadowToast.reset();
+		SettingsTest.pick(SettingsTest.entry(settings, 8), 1);
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("feminap.fm"));
 	}
 
 	/** A week after the last backup the main screen offers one; Local writes it and stores the time. */
@@ -143,6 +149,13 @@ public class BackupTest {
 
 	@Test
 	public void driveBackupReplacesTheOldOneAndRestores() throws Exception {
+		// More files on Drive than its one page of 100 holds.
+		java.io.File[] others = new java.io.File[100];
+		for (int i = 0; i < others.length; i++) {
+			others[i] = new java.io.File("target/services/drive/zz-other-" + i, "note.txt");
+			others[i].getParentFile().mkdirs();
+			Files.write(others[i].toPath(), new byte[] {1});
+		}
 		for (int i = 0; i < 2; i++) {
 			ShadowToast.reset();
 			SettingsTest.pick(SettingsTest.entry(settings, 7), 0);
@@ -161,6 +174,10 @@ public class BackupTest {
 		chooseAccount(settings);
 		await(() -> "Data imported".equals(ShadowToast.getTextOfLatestToast()));
 		assertBack();
+		for (java.io.File other : others) {
+			other.delete();
+			other.getParentFile().delete();
+		}
 	}
 
 	/** GDrive, from Google Drive in the Settings list's long-press menu: list, download, upload. */

@@ -43,7 +43,7 @@ public class Notification extends Activity {
 	void loadNotifications () {
     	
 		 notifications.clear();
-		 // Each call opens a connection and stores it in the field, replacing the previous one.
+		 // Each call opens a connection, stores it in the field and closes it once the rows are read.
 		 database = new FeminapDatabaseHelper(this).getWritableDatabase();
 		  cursor = database.query("NOTIFICATION", null, null, null, null, null, "NAME");
 		  if (cursor.moveToFirst()) {
@@ -58,7 +58,7 @@ public class Notification extends Activity {
            } 
 		  while (cursor.moveToNext()); }
 		  cursor.close();
-		  
+		  database.close();
 	 }
 	
   @Override
@@ -91,6 +91,12 @@ public class Notification extends Activity {
 		Intent intent = new Intent(this, MyService.class);
 		startService(intent);
 	    super.onStop();
+  }
+  @Override
+  protected void onDestroy() {
+		// The adapter's connection serves the on/off switches as long as the screen lives.
+		adapter.database.close();
+	    super.onDestroy();
   }
 	
 }

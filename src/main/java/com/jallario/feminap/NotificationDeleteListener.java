@@ -29,6 +29,7 @@ class NotificationDeleteListener implements  View.OnClickListener {
 		// MyService's alarm for this row: same receiver, request code = the row id.
 		((AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(listener.activity,
 				(int) listener.activity.notifications.get(position).id, new Intent(listener.activity, Reciver.class), PendingIntent.FLAG_IMMUTABLE));
+		listener.activity.database.close();
 		// The list is reloaded before the adapter is notified, so the removed item is no longer
 		// shown.
 		listener.activity.loadNotifications();

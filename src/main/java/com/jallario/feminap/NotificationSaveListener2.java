@@ -37,6 +37,7 @@ class NotificationSaveListener2 implements View.OnClickListener {
         // The insert has to come before loadNotifications, or the new row would not appear in the
         // reloaded list.
         owner.activity.database.insert("NOTIFICATION", null, values);
+        owner.activity.database.close();
         owner.activity.startService(new Intent(owner.activity, MyService.class));
         owner.activity.loadNotifications();
         owner.activity.adapter.notifyDataSetChanged();

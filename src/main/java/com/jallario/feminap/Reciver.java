@@ -10,7 +10,6 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Posts a notification whose text is the "extra" string, then starts MyService again.
@@ -41,16 +40,9 @@ public class Reciver extends BroadcastReceiver {
 		 myNM.notify(new Random().nextInt(1000), notificationBuilder.getNotification());
 		 
 		 
-		 try {
-			  // Blocks onReceive, which runs on the main thread, for 3 seconds. If interrupted,
-			  // MyService is not started.
-			  TimeUnit.SECONDS.sleep(3);
-			  // Restart the scheduling service after the delay
-			  Intent intent2 = new Intent(context, MyService.class);
-			  context.startService(intent2);
-			    } catch (InterruptedException e) {
-			        e.printStackTrace();
-			    }
+		 // Restart the scheduling service, which sets the reminder again for its next day
+		 Intent intent2 = new Intent(context, MyService.class);
+		 context.startService(intent2);
        
         }
 	

@@ -155,7 +155,6 @@ public class UpdateWidgetService extends Service {
 							R.id.img, toBitmap(getResources().getDrawable(R.drawable.fertil2))
 							);	
 					remoteViews.setViewVisibility(R.id.img,View.VISIBLE);	
-					remoteViews.setInt(R.id.img, "setColorFilter", getResources().getColor(R.color.c1_2));
 				}
 				
 				// Compares formatted calendar days rather than millis. Because this runs after the
@@ -166,7 +165,6 @@ public class UpdateWidgetService extends Service {
 							R.id.img, toBitmap(getResources().getDrawable(R.drawable.ovul2))
 							);
 						remoteViews.setViewVisibility(R.id.img,View.VISIBLE);	
-						remoteViews.setInt(R.id.img, "setColorFilter", getResources().getColor(R.color.c1_2));
 					}
 					// next period expected within three days
 					if (today.getTimeInMillis()+10000 >= pr4-(long)1000*60*60*24*3 && today.getTimeInMillis() <= pr4) {
@@ -192,6 +190,8 @@ public class UpdateWidgetService extends Service {
 					remoteViews.setInt(R.id.img3, "setColorFilter", Color.parseColor("#b41d30"));
 				}
 			}
+			c.close();
+			sqlH.close();
 
 			
 			remoteViews.setTextViewText(R.id.wd, DateFormat.format("EEE dd MMM", new Date())+"");

@@ -196,9 +196,12 @@ public class RemindersTest {
 		long ahead = alarm.getTriggerAtMs() - System.currentTimeMillis();
 		assertTrue(ahead > 0 && ahead <= 86400000L);
 
-		// firing it posts the reminder's text, which opens MainActivity, and starts MyService again
+		// firing it posts the reminder's text, which opens MainActivity, and starts MyService again,
+		// without holding the main thread
+		long fired = System.currentTimeMillis();
 		alarms.fireAlarm(alarm);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(System.currentTimeMillis() - fired < 3000);
 		List<android.app.Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 		assertEquals(1, posted.size());
 		assertEquals("Take the pill", shadowOf(posted.get(0)).getContentText().toString());

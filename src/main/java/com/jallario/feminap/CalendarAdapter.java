@@ -641,9 +641,11 @@ public class CalendarAdapter extends BaseAdapter {
 			
 			
 		} else {
-			// Blank lead-in cells cannot be clicked or focused.
+			// Blank lead-in cells cannot be clicked or focused, and a recycled today cell loses
+			// its highlight.
 			gridcell.setClickable(false);
 			gridcell.setFocusable(false);
+			((LinearLayout) v.findViewById(R.id.main)).setBackgroundResource(R.color.white);
 		}
 		gridcell.setText(dayLabels[position]);
 		String dd = dayLabels[position];

@@ -421,6 +421,7 @@ public class CalendarFragment extends Fragment {
 		Calendar d = Calendar.getInstance();
 		d.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
 				c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		d.set(Calendar.MILLISECOND, 0);
 
 		return d.getTimeInMillis();
 	}

@@ -164,6 +164,7 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 							if (eventCursor2.moveToFirst()) {
 								symptoms=symptoms+", "+eventCursor2.getString(eventCursor2.getColumnIndex("NAME")) + strSymp;
 							}
+							eventCursor2.close();
 						}
 						while (cursor.moveToNext());}
 
@@ -197,6 +198,7 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 							if (eventCursor2.moveToFirst()) {
 								pills=pills+", "+eventCursor2.getString(eventCursor2.getColumnIndex("NAME"));
 							}
+							eventCursor2.close();
 						}
 						while (cursor.moveToNext());
 					}

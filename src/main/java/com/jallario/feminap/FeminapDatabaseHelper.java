@@ -27,8 +27,8 @@ Context context;
 		this.context=context;
 	}
 	/**
-	 * Every onUpgrade branch matches an exact (oldVersion, newVersion) pair, so changing this
-	 * number changes which branches run.
+	 * onUpgrade brings each older version to 7 by its own branch and then runs the 7 to 8 branch,
+	 * so changing this number changes which branches run.
 	 */
 	private static final int DATABASE_VERSION = 8;
 
@@ -133,7 +133,7 @@ Context context;
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.e("Update", "update");
 	// The version 1 schema lacks SYMPTOM and every table created in this block.
-	if(oldVersion==1 && newVersion==7){
+	if(oldVersion==1 && newVersion>=7){
 		db.execSQL("CREATE TABLE KICKS (id INTEGER PRIMARY KEY AUTOINCREMENT,  DAT REAL,END REAL, DUR TEXT,KICK INTEGER );");
 		db.execSQL("CREATE TABLE SYMPTOM (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL, S1 INTEGER ,"
 				+ " S2 INTEGER, S3 INTEGER, S4 INTEGER, S5 INTEGER, S6 INTEGER, S7 INTEGER, S8 INTEGER, S9 INTEGER, S10 INTEGER,"
@@ -179,7 +179,7 @@ Context context;
 				db.execSQL("CREATE TABLE PREGPERIOD (id INTEGER PRIMARY KEY AUTOINCREMENT, START REAL,END REAL);");
 				}
 			// Version 2 already has SYMPTOM, which is only queried here and not created.
-			if(oldVersion==2 && newVersion==7){
+			if(oldVersion==2 && newVersion>=7){
 				db.execSQL("CREATE TABLE KEGEL (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL, THOUR INTEGER, TMIN INTEGER);");
 				db.execSQL("CREATE TABLE KICKS (id INTEGER PRIMARY KEY AUTOINCREMENT,  DAT REAL,END REAL, DUR TEXT,KICK INTEGER );");
 				db.execSQL("CREATE TABLE WEIGHT (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL, W REAL);");
@@ -213,7 +213,7 @@ Context context;
 					db.execSQL("CREATE TABLE PREGPERIOD (id INTEGER PRIMARY KEY AUTOINCREMENT, START REAL,END REAL);");
 					}
 			// Version 3 already has WEIGHT, NOTIFI and SYMPTOM.
-			if(oldVersion==3 && newVersion==7){
+			if(oldVersion==3 && newVersion>=7){
 				db.execSQL("CREATE TABLE KEGEL (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL, THOUR INTEGER, TMIN INTEGER);");
 				db.execSQL("CREATE TABLE KICKS (id INTEGER PRIMARY KEY AUTOINCREMENT,  DAT REAL,END REAL, DUR TEXT,KICK INTEGER );");
 				db.execSQL("CREATE TABLE SPRSYMP (id INTEGER PRIMARY KEY AUTOINCREMENT, NAME TEXT);");
@@ -245,14 +245,14 @@ Context context;
 					db.execSQL("CREATE TABLE PREGPERIOD (id INTEGER PRIMARY KEY AUTOINCREMENT, START REAL,END REAL);");
 					}
 			// Version 4 already has the symptom tables, so only KEGEL, KICKS and PREGPERIOD are
-			// added.
-			if(oldVersion==4 && newVersion==7){
+			// added; version 5 may already have KICKS or PREGPERIOD, which are then kept.
+			if((oldVersion==4 || oldVersion==5) && newVersion>=7){
 				db.execSQL("CREATE TABLE KEGEL (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL, THOUR INTEGER, TMIN INTEGER);");
-				db.execSQL("CREATE TABLE KICKS (id INTEGER PRIMARY KEY AUTOINCREMENT,  DAT REAL,END REAL, DUR TEXT,KICK INTEGER );");
-				db.execSQL("CREATE TABLE PREGPERIOD (id INTEGER PRIMARY KEY AUTOINCREMENT, START REAL,END REAL);");
+				db.execSQL("CREATE TABLE IF NOT EXISTS KICKS (id INTEGER PRIMARY KEY AUTOINCREMENT,  DAT REAL,END REAL, DUR TEXT,KICK INTEGER );");
+				db.execSQL("CREATE TABLE IF NOT EXISTS PREGPERIOD (id INTEGER PRIMARY KEY AUTOINCREMENT, START REAL,END REAL);");
 					}
 			// Version 6 lacks only KEGEL.
-			if(oldVersion==6 && newVersion==7){
+			if(oldVersion==6 && newVersion>=7){
 				db.execSQL("CREATE TABLE KEGEL (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL, THOUR INTEGER, TMIN INTEGER);");
 				ContentValues values2=new ContentValues();
 				values2.put("DAT",0);
@@ -260,8 +260,8 @@ Context context;
 				values2.put("TMIN",0);
 					}
 			// Adds the pill, reminder and measurement tables, and seeds the same four reminders as
-			// onCreate.
-			if(oldVersion==7 && newVersion==8){
+			// onCreate; older versions come here after their own branch above.
+			if(oldVersion<=7 && newVersion==8){
 				db.execSQL("CREATE TABLE PILL (id INTEGER PRIMARY KEY AUTOINCREMENT, IDSPR INTEGER, DAT REAL, VAL INTEGER );");
 				db.execSQL("CREATE TABLE SPRPILL (id INTEGER PRIMARY KEY AUTOINCREMENT, NAME TEXT);");
 				db.execSQL("CREATE TABLE NOTIFICATION (id INTEGER PRIMARY KEY AUTOINCREMENT, FLAG INTEGER,  NAME TEXT, VAL REAL, HOUR INTEGER, MIN INTEGER );");

@@ -20,9 +20,9 @@ class NextMonthClickListener implements View.OnClickListener {
             CalendarFragment.currentCalendar.set((CalendarFragment.currentCalendar.get(Calendar.YEAR) + 1),
                     CalendarFragment.currentCalendar.getActualMinimum(Calendar.MONTH), 1);
         } else {
-            // Other months step forward by one and keep the current day of month.
-            CalendarFragment.currentCalendar.set(Calendar.MONTH,
-                    CalendarFragment.currentCalendar.get(Calendar.MONTH) + 1);
+            // Other months step forward by one and keep the current day of month, or the month's
+            // last day when it is shorter.
+            CalendarFragment.currentCalendar.add(Calendar.MONTH, 1);
         }
         // Set before refreshCalendar so the redraw sees the new value.
         CalendarAdapter.enabled = true;

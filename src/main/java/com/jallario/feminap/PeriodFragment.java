@@ -138,7 +138,7 @@ public class PeriodFragment extends Fragment {
 	}
 
 	/**
-	 * Returns the given instant with hour, minute and second set to zero in the default time zone.
+	 * Returns the given instant with hour, minute, second and millisecond set to zero in the default time zone.
 	 */
 	public Long startOfDay(long milis)
 	{
@@ -147,6 +147,7 @@ public class PeriodFragment extends Fragment {
 	    Calendar date2 = Calendar.getInstance();
 	    date2.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 
 	              0,0,0);
+	    date2.set(Calendar.MILLISECOND, 0);
 	    return date2.getTimeInMillis();
 	}
 	/**
@@ -223,6 +224,7 @@ public class PeriodFragment extends Fragment {
 				pregnancies.add(period);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		periods = new ArrayList<HashMap<String, Object>>();
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		// Sorted by START ascending and walked from the last row backwards, so the list comes out

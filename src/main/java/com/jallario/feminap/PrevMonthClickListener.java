@@ -19,9 +19,9 @@ class PrevMonthClickListener implements View.OnClickListener {
             CalendarFragment.currentCalendar.set((CalendarFragment.currentCalendar.get(Calendar.YEAR) - 1),
                     CalendarFragment.currentCalendar.getActualMaximum(Calendar.MONTH), 1);
         } else {
-            // Other months step back by one and keep the current day of month.
-            CalendarFragment.currentCalendar.set(Calendar.MONTH,
-                    CalendarFragment.currentCalendar.get(Calendar.MONTH) - 1);
+            // Other months step back by one and keep the current day of month, or the month's
+            // last day when it is shorter.
+            CalendarFragment.currentCalendar.add(Calendar.MONTH, -1);
         }
         // The previous-month button sets this flag to false and the next-month button sets it to
         // true, before redrawing.

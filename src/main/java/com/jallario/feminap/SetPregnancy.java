@@ -70,6 +70,7 @@ public class SetPregnancy extends Activity {
                 rows.add(row);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 
@@ -110,6 +111,12 @@ public class SetPregnancy extends Activity {
 
         listView.setOnItemClickListener(new PregnancyItemClickListener(SetPregnancy.this));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     /**

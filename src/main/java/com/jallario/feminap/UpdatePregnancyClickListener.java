@@ -20,6 +20,7 @@ class UpdatePregnancyClickListener implements View.OnClickListener
         ContentValues cv=new ContentValues();
         cv.put("START",outer.outer.startDate);
         cv.put("END",outer.outer.endDate);
+        outer.outer.database.close();
         FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(outer.outer);
         outer.outer.database = dbHelper.getWritableDatabase();
         // Overwrites START and END of the row whose id came from the tapped item.

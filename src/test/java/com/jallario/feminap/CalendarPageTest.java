@@ -137,6 +137,7 @@ public class CalendarPageTest {
 		long pregStart = p.getTimeInMillis();
 		insert("PREGPERIOD", "START", pregStart, "END", pregStart + 27 * 86400000L);
 		start();
+		assertEquals(day(3), CalendarFragment.periods.get(0).start);
 		assertEquals(R.drawable.menses, drawn(3));
 		assertEquals(R.drawable.menses, drawn(7));
 		assertEquals("3", ((TextView) cell(5).findViewById(R.id.dofc)).getText().toString());
@@ -176,6 +177,24 @@ public class CalendarPageTest {
 		assertEquals(DateFormat.format("MMMM yyyy", pregStart).toString(), title.getText().toString());
 		assertEquals("2", ((TextView) cell(15).findViewById(R.id.dofc)).getText().toString());
 		assertEquals(0, drawn(15));
+	}
+
+	@Test
+	public void aVersion1DatabaseIsUpgradedWhenTheAppStarts() {
+		// as an early install left it: cycles and day records only
+		java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("feminap.db");
+		file.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE PERIOD (id INTEGER PRIMARY KEY AUTOINCREMENT, START REAL,END REAL, OVUL REAL);");
+		old.execSQL("CREATE TABLE FISHKI (id INTEGER PRIMARY KEY AUTOINCREMENT, DAT REAL,NASTR INTEGER, PILL INTEGER,SEX INTEGER, NOTE TEXT,"
+				+ " BMT REAL, BMT2 INTEGER,KAPLI INTEGER,CERV INTEGER, NOTIF REAL, NOT_NOTIF TEXT, FIEL1 INTEGER, FIEL2 REAL, FIEL3 TEXT );");
+		old.execSQL("INSERT INTO PERIOD (START, END, OVUL) VALUES (" + day(3) + ", " + day(8) + ", " + day(17) + ")");
+		old.setVersion(1);
+		old.close();
+		start();
+		assertEquals(R.drawable.menses, drawn(3));
+		assertEquals(7, tapDay(5).getAdapter().getCount());
+		assertEquals("4", one("SELECT COUNT(*) FROM NOTIFICATION"));
 	}
 
 	@Test

@@ -174,6 +174,7 @@ public class CyclesPageTest {
 		create(page, newer, null);             // end follows the start: 5 days
 
 		assertEquals(List.of(shown(newer) + "|5|-|", shown(older) + "|6|28|"), cycleRows(page));
+		assertEquals(newer.getTimeInMillis(), page.periods.get(0).get("start"));
 		assertEquals("28", ((TextView) page.rootView.findViewById(R.id.id1)).getText().toString());
 		assertEquals("6", ((TextView) page.rootView.findViewById(R.id.id2)).getText().toString());
 		// END is stored one day past the last day; ovulation 28 - 14 days after the start.

@@ -220,6 +220,7 @@ public class CalendarAdapter2 extends BaseAdapter {
 						// order.
 						llsymp.addView(ll3, 0);
 					}
+					curFishki.close();
 				} while (curSymp.moveToNext());
 			}
 			curSymp.close();
@@ -273,6 +274,7 @@ public class CalendarAdapter2 extends BaseAdapter {
 						// Inserted at the top, so pills appear in reverse cursor order.
 						llPill.addView(tv3, 0);
 					}
+					curFishki.close();
 				} while (cursor.moveToNext());
 			}
 			cursor.close();

@@ -23,7 +23,8 @@ public class EditPill extends Activity {
 
 	/**
 	 * Rebuilds the list from SPRPILL, sorted by NAME. It clears the list first, so repeated calls
-	 * never duplicate entries. Each call opens a new writable handle into database.
+	 * never duplicate entries. Each call opens a new writable handle into database and closes it
+	 * when the list is read.
 	 */
 	void loadPills() {
 		pills.clear();
@@ -43,6 +44,7 @@ public class EditPill extends Activity {
         	
         	} while (cursor.moveToNext());
         cursor.close();
+        database.close();
 	}
 	SQLiteDatabase database;
 	SymptomAdapter adapter;

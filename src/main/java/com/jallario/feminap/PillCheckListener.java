@@ -73,6 +73,7 @@ class PillCheckListener implements CompoundButton.OnCheckedChangeListener {
                 values.put("IDSPR", adapter.getPill((Integer) compoundButton.getTag()).id);
                 adapter.database.insert("PILL", null, values);
         }
+        cur.close();
         values.clear();
     }
 }

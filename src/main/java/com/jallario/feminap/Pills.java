@@ -40,6 +40,8 @@ private SQLiteDatabase database;
 	// Every call resets dayMillis to 00:00:01 of the same day, which lies inside datef..datet.
 	// Repeated calls therefore stay on that day. Each PillItem gets this time.
 	dayMillis=new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 1).getTime();
+	// The previous connection (onCreate's or the last load's) is closed unless onStop already did.
+	if (database.isOpen()) database.close();
 	database = new FeminapDatabaseHelper(this).getWritableDatabase();
 	  cursor = database.query("SPRPILL", null, null, null, null, null, "NAME");
 	 

@@ -14,8 +14,10 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
                                 boolean fromUser) {
         // choosing the same rating of the same symptom again resets it
         if ((owner.selectedId == owner.getEntry((Integer) ratingBar.getTag()).id) && (owner.selectedRating == Math.round(rating))) {
-            // Setting the bar from code calls this listener again with fromUser false.
+            // Setting the bar from code calls this listener again with fromUser false; the reset
+            // value 0 is then what is remembered and queued below.
             ratingBar.setRating(0);
+            rating = 0;
         }
         // Compared with the next change to detect a repeat. Math.round maps e.g. 2.5 to 3.
         owner.selectedId = owner.getEntry((Integer) ratingBar.getTag()).id;

@@ -40,7 +40,12 @@ class ReportSettingsListener implements View.OnClickListener {
 
         owner.symptomSpinner = (Spinner) dialog.findViewById(R.id.Spinner);
 
-        // Fresh adapters are built each time the dialog opens.
+        // Fresh adapters are built each time the dialog opens, and the id lists start anew with
+        // them.
+        owner.pillDates.clear();
+        owner.moodDates.clear();
+        owner.sexDates.clear();
+        owner.noteDates.clear();
         owner.symptomAdapter = new ArrayAdapter<>(owner, android.R.layout.simple_spinner_item);
         owner.symptomAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         owner.symptomSpinner.setAdapter(owner.symptomAdapter);
@@ -85,6 +90,7 @@ class ReportSettingsListener implements View.OnClickListener {
             } while (owner.cursor.moveToNext());
         }
         owner.cursor.close();
+        owner.database.close();
 
         owner.pillSpinner = (Spinner) dialog.findViewById(R.id.Spinner3);
         owner.moodAdapter = new ArrayAdapter<>(owner, android.R.layout.simple_spinner_item);

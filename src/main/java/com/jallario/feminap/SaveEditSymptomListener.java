@@ -31,6 +31,7 @@ class SaveEditSymptomListener implements View.OnClickListener {
         // The id is taken from pills before loadPills() reloads it, so position still refers to
         // the list the dialog was opened from.
         parent.activity.database.update("SPRPILL", values, "id = ?", new String[]{"" + parent.activity.pills.get(position).id});
+        parent.activity.database.close();
         parent.activity.loadPills();
         parent.activity.adapter.notifyDataSetChanged();
         dialog.dismiss();

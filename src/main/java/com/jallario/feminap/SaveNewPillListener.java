@@ -24,6 +24,7 @@ class SaveNewPillListener implements View.OnClickListener {
         parent.activity.database = databaseHelper.getWritableDatabase();
         // Inserts the typed name as is, then loadPills() picks up the new row.
         parent.activity.database.insert("SPRPILL", null, values);
+        parent.activity.database.close();
         parent.activity.loadPills();
         parent.activity.adapter.notifyDataSetChanged();
         dialog.dismiss();

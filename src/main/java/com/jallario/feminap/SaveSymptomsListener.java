@@ -53,6 +53,7 @@ class SaveSymptomsListener implements View.OnClickListener{
                 activity.database.insert("NEWSYMP", null, cv);
 
             }
+            activity.symptomCursor.close();
         }
         activity.symptomCursor.close();
         // Cleared so the queued ratings are not saved a second time.

@@ -41,6 +41,7 @@ public class Sprsymp extends Activity {
 		}
 		
 		cursor.close();
+		database.close();
 	}
 
 	@Override

@@ -51,6 +51,8 @@ public class Symptoms extends Activity {
 		selectedDay=new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 1).getTime();	
 	
 	    FeminapDatabaseHelper sqlH = new FeminapDatabaseHelper(this);		 	 		
+		// The previous load's connection is closed; the listeners use the one opened here.
+		if (database != null) database.close();
 		database = sqlH.getWritableDatabase();
 		dateClause="Dat = ?";
 		dateArgs = new String[] {""+selectedDay};			

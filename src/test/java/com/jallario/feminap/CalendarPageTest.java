@@ -396,6 +396,19 @@ public class CalendarPageTest {
 		assertTrue(shows(6, R.id.symp));
 		assertEquals("Acne++, Backache+++", row(tapDay(6), 1, R.id.label2));
 
+		// a rating chosen again (its row redrawn after a scroll) resets it, and the reset is saved
+		pick(tapDay(6), 1);
+		screen = opened(Symptoms.class);
+		list = (ListView) screen.get().findViewById(R.id.lvApp4);
+		rate(list, 1, 1);
+		list.scrollListBy(5000);
+		list.scrollListBy(-5000);
+		rate(list, 1, 1);
+		assertEquals(0, ((RatingBar) list.getChildAt(1).findViewById(R.id.ratingBar)).getRating(), 0);
+		screen.get().findViewById(R.id.save).performClick();
+		leave(screen);
+		assertEquals("Acne++", row(tapDay(6), 1, R.id.label2));
+
 		pick(tapDay(6), 1);
 		screen = opened(Symptoms.class);
 		list = (ListView) screen.get().findViewById(R.id.lvApp4);

@@ -174,4 +174,20 @@ public class ReportTest {
 		});
 		assertEquals(List.of(), rows(report));
 	}
+
+	@Test
+	public void reopenedSettingsMapTheSymptomsAsTheyAreNamedNow() {
+		fill();
+		Report report = Robolectric.buildActivity(Report.class, MenuScreens.tile(4)).setup().get();
+		report.findViewById(R.id.idlist).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+		// Acne renamed in the symptom catalogue: it moves from the top of the list to its end
+		CataloguesTest.change(Robolectric.buildActivity(Sprsymp.class).setup().get(), "Acne", "Zits", R.id.save);
+		report = apply(report, s -> {
+			select(s, R.id.Spinner, 1);
+			assertEquals("Backache", ((Spinner) s.findViewById(R.id.Spinner)).getSelectedItem());
+		});
+		// Backache was not logged, so the 3rd shows only its note
+		assertEquals(date(3) + " | Headache", rows(report).get(4));
+	}
 }

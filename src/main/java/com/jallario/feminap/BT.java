@@ -310,7 +310,7 @@ public class BT extends Activity {
         	cycleStarts.add(cursor.getLong(cursor.getColumnIndex("START")));
         	Log.e("add", DateFormat.format("dd MMMM yyyy", cursor.getLong(cursor.getColumnIndex("START"))).toString());
         } while (cursor.moveToNext());
-        
+	    cursor.close();
         
         if(cycleStarts.size() >0) {
         	currentIndex = cycleStarts.size()-1;
@@ -325,7 +325,7 @@ public class BT extends Activity {
     		next.setOnClickListener(new NextDateClickListener(this, title));
     		
        } else {
-    	   Toast.makeText(getApplicationContext(), "Please crerate cycle", 3000).show();
+    	   Toast.makeText(getApplicationContext(), "Please crerate cycle", Toast.LENGTH_LONG).show();
     	   // finish does not stop onCreate, so the code below still runs. The size check before
     	   // showCycle keeps it from reading an empty list.
     	   finish();
@@ -339,6 +339,12 @@ public class BT extends Activity {
 			this.showCycle(currentIndex);
 	    }
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 	
 }

@@ -30,7 +30,8 @@ public class BTList extends Activity {
 		 */
 		void loadEntries() {
 			entries.clear();
-			
+			// The connection of the previous load, or of a listener's write, is closed first.
+			if (database != null) database.close();
 			database = new FeminapDatabaseHelper(this).getWritableDatabase();
 			cursor = database.query("FISHKI", null, " BMT2=1 or BMT2=2 ", null, null, null, "DAT");
 	        if(cursor.moveToFirst())
@@ -139,6 +140,12 @@ public class BTList extends Activity {
 
 	    listView.setOnItemClickListener(new EditEntryItemClickListener(this));
 	    
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 	
 }

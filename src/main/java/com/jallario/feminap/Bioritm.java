@@ -100,8 +100,7 @@ public class Bioritm extends Activity {
         intelSeries = new a.a.b.e(""+getResources().getString(R.string.intel));
         
 	    // The time is cleared to midnight first because the later three-argument set changes only
-	    // the date fields. set does not clear milliseconds, and the integer division below drops
-	    // them.
+	    // the date fields. set does not clear milliseconds, and the rounding below drops them.
 	    birthDate = java.util.Calendar.getInstance();
 	    birthDate.set(birthDate.get(java.util.Calendar.YEAR), 
 	    		birthDate.get(java.util.Calendar.MONTH), 
@@ -119,9 +118,10 @@ public class Bioritm extends Activity {
 	    		sharedPreferences.getInt("yr", 2000), 
 	    		sharedPreferences.getInt("mr", 1), 
 	    		sharedPreferences.getInt("dr", 10));
-	    // Counts whole days, truncated by integer division. For example, a birth date 10 days ago
-	    // gives 10, and sin(2π·10/23) is about 0.40, shown as 40%.
-	    dayDelta = (currentDate.getTimeInMillis() - birthDate.getTimeInMillis())/(1000*60*60*24); 
+	    // Counts whole days, rounded so that a day of 23 or 25 hours at a summer time change still
+	    // counts as one. For example, a birth date 10 days ago gives 10, and sin(2π·10/23) is about
+	    // 0.40, shown as 40%.
+	    dayDelta = Math.round((currentDate.getTimeInMillis() - birthDate.getTimeInMillis())/(1000.0*60*60*24)); 
 	    double m_fiz = Math.sin(2 * Math.PI * (dayDelta) / 23);
 	    double m_emo = Math.sin(2 * Math.PI * (dayDelta) / 28);
 	    double m_intel = Math.sin(2 * Math.PI * (dayDelta) / 33);
@@ -148,7 +148,7 @@ public class Bioritm extends Activity {
 
 		// dayOffset is the number of days from birth to the first chart day. It rises by one with
 		// each point, so the chart stays in step with the values above.
-		dayOffset = (currentDate.getTimeInMillis() - birthDate.getTimeInMillis())/(1000*60*60*24);
+		dayOffset = Math.round((currentDate.getTimeInMillis() - birthDate.getTimeInMillis())/(1000.0*60*60*24));
 		long calendarTimeInMillis = currentDate.getTimeInMillis();
 		
 		int counter = 0;

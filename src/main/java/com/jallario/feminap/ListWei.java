@@ -40,6 +40,8 @@ public class ListWei extends Activity {
 		entries.clear();
 		differences.clear();
          prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// The connection of the previous load, or of a listener's write, is closed first.
+		if (database != null) database.close();
 		 database = new FeminapDatabaseHelper(ListWei.this).getWritableDatabase();
 		Log.e("asd", ""+android.text.format.DateFormat.format("dd MMM yyyy", fromMillis));
 		// Both bounds are inclusive and are concatenated as plain numbers.
@@ -201,6 +203,12 @@ public class ListWei extends Activity {
 					cal.get(Calendar.DAY_OF_MONTH));
 		}
 		return datePicker;
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 

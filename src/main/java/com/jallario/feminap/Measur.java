@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -30,6 +31,18 @@ public class Measur extends Activity {
 	/** The date of the entry being added or edited, in milliseconds. */
 	long savedTime;
 	DatePickerDialog.OnDateSetListener dateSetListener = new MeasureDateSetListener(this);
+
+	/**
+	 * Inch text in centimetres: 10 in gives 10 / 0.394 ≈ 25.38. Text that is no number, such as an
+	 * empty field, is stored as typed, as in metric mode.
+	 */
+	static String inchesToCm(EditText field) {
+		try {
+			return "" + Float.parseFloat(field.getText().toString()) / 0.394;
+		} catch (NumberFormatException e) {
+			return field.getText().toString();
+		}
+	}
 
 	/** Clears and refills the same list, so the adapter sees the new rows. */
 	void loadMeasurements() {

@@ -17,6 +17,7 @@ class ResetFishClickListener implements View.OnClickListener {
 	
 		FeminapDatabaseHelper dh = new FeminapDatabaseHelper(owner.parent.listActivity);
 	     
+	     owner.parent.listActivity.database.close();
 	     owner.parent.listActivity.database = dh.getWritableDatabase();
 
 			    // Clear both BMT flags of the selected entry

@@ -27,11 +27,10 @@ class SaveNewMeasureClickListener implements View.OnClickListener {
             values.put("WEIST", weistField.getText().toString());
             values.put("HIP", hipField.getText().toString());
         } else {
-            // Inch input is stored in cm: 10 in gives 10 / 0.394 ≈ 25.38. Empty or non-numeric
-            // text throws NumberFormatException.
-            values.put("CHEIST", Float.parseFloat(chestField.getText().toString()) / 0.394);
-            values.put("WEIST", Float.parseFloat(weistField.getText().toString()) / 0.394);
-            values.put("HIP", Float.parseFloat(hipField.getText().toString()) / 0.394);
+            // Inch input is stored in cm; empty or non-numeric text is stored as typed.
+            values.put("CHEIST", Measur.inchesToCm(chestField));
+            values.put("WEIST", Measur.inchesToCm(weistField));
+            values.put("HIP", Measur.inchesToCm(hipField));
         }
         values.put("DAT", parent.activity.savedTime);
         parent.activity.database.insert("MEASUR", null, values);

@@ -16,9 +16,14 @@ class SaveValueClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Empty or non-numeric input makes parseInt throw NumberFormatException; trim only removes
-		// surrounding spaces.
-		int value = Integer.parseInt(this.input.getText().toString().trim());
+		// Empty input, or a number too long for an int, saves nothing, as Cancel does; trim only
+		// removes surrounding spaces.
+		int value;
+		try {
+			value = Integer.parseInt(this.input.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		this.owner.exercises.repsToday = value;
 
 		ContentValues values = new ContentValues();

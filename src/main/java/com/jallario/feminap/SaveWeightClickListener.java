@@ -61,6 +61,7 @@ import java.util.Calendar;
 					owner.owner);
 			// Matches the row by the id of entries[position]. The list is then reloaded before the
 			// adapter is notified.
+			owner.owner.database.close();
 			owner.owner.database = dbHelper.getWritableDatabase();
 			owner.owner.database.update("WEIGHT", values, "id = ?",
 					new String[] { "" + owner.owner.entries.get(position).id

@@ -32,11 +32,11 @@ class UpdateMeasureClickListener implements View.OnClickListener {
             values.put("WEIST", weistField.getText().toString());
             values.put("HIP", hipField.getText().toString());
         } else {
-            // Inch input is converted back to cm, e.g. 10.0 / 0.394 ≈ 25.38. Non-numeric text
-            // throws.
-            values.put("CHEIST", Float.parseFloat(chestField.getText().toString()) / 0.394);
-            values.put("WEIST", Float.parseFloat(weistField.getText().toString()) / 0.394);
-            values.put("HIP", Float.parseFloat(hipField.getText().toString()) / 0.394);
+            // Inch input is converted back to cm, e.g. 10.0 / 0.394 ≈ 25.38; empty or non-numeric
+            // text is stored as typed.
+            values.put("CHEIST", Measur.inchesToCm(chestField));
+            values.put("WEIST", Measur.inchesToCm(weistField));
+            values.put("HIP", Measur.inchesToCm(hipField));
         }
         values.put("DAT", parent.activity.savedTime);
         // Matches by the record's id. DAT is also rewritten from savedTime.

@@ -41,8 +41,8 @@ public class Weight extends Activity {
 	TextView titleView;
 	Calendar today;	
 	/**
-	 * Month mode reseeds these from the first entry. Year mode never resets them, so its range
-	 * also spans 30–150 and whatever the previous drawing left.
+	 * Month mode reseeds these from the first entry, year mode from the first month's point, so
+	 * each range fits the weights shown.
 	 */
 	double minWeight=30, maxWeight=150;
 	int viewMode=0;
@@ -163,7 +163,7 @@ public class Weight extends Activity {
 				    else
 				    g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;
 				    gs.add(g); 
-				   
+				    if (cnt==0) { maxWeight=g; minWeight=g; }
 				    if (g>maxWeight) 
 					maxWeight=g;	
 					if (g<minWeight) 
@@ -313,6 +313,11 @@ public class Weight extends Activity {
 		    super.onResume();
 		 // Also runs right after onCreate, so the chart is built twice on first start.
 		 drawChart(today,viewMode,prefs.getInt("Lb", 0)); 	
+		}
+	 @Override
+		protected void onDestroy() {
+		    database.close();
+		    super.onDestroy();
 		}
 	 
 }

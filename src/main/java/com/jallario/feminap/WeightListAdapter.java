@@ -80,7 +80,7 @@ public class WeightListAdapter extends BaseAdapter {
         ((TextView) itemView.findViewById(R.id.we)).setText(entry.value + " " + unitLabel);
         ((TextView) itemView.findViewById(R.id.we)).setTypeface(this.typeface);
         // A gain shows in red (-65536 is 0xFFFF0000) with a plus sign; a loss in green (-16711936
-        // is 0xFF00FF00), its minus coming from the number itself.
+        // is 0xFF00FF00), its minus coming from the number itself; no change in the weight's colour.
         if (entry.change > 0.0d) {
             ((TextView) itemView.findViewById(R.id.x)).setText("+" + entry.change + " " + unitLabel);
             ((TextView) itemView.findViewById(R.id.x)).setTextColor(-65536);
@@ -89,6 +89,7 @@ public class WeightListAdapter extends BaseAdapter {
             ((TextView) itemView.findViewById(R.id.x)).setTextColor(-16711936);
         } else {
             ((TextView) itemView.findViewById(R.id.x)).setText(entry.change + " " + unitLabel);
+            ((TextView) itemView.findViewById(R.id.x)).setTextColor(((TextView) itemView.findViewById(R.id.we)).getTextColors());
         }
         ((TextView) itemView.findViewById(R.id.x)).setTypeface(this.typeface);
         return itemView;

@@ -75,7 +75,15 @@ public class ExercisesTest {
 		reps.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		MenuScreens.idle();
 		assertEquals(Arrays.asList("15"), rows("SELECT FIEL1 FROM FISHKI"));
-		assertEquals("Today: 15 reps", text(MenuScreens.next(exercises, Exercises.class), R.id.tod));
+		exercises = MenuScreens.next(exercises, Exercises.class);
+		assertEquals("Today: 15 reps", text(exercises, R.id.tod));
+		// Ok on an emptied field keeps them.
+		exercises.findViewById(R.id.tod).performClick();
+		reps = (AlertDialog) dialog();
+		((EditText) shadowOf(reps).getView()).setText("");
+		reps.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		MenuScreens.idle();
+		assertEquals(Arrays.asList("15"), rows("SELECT FIEL1 FROM FISHKI"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Horoscope (menu tile 6) and biorhythms (tile 7, Bioritm with BioInfo), from the stored birth date. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,31 @@ public class HoroscopeBiorhythmsTest {
 		assertTrue(((TextView) info.findViewById(R.id.tinfo6)).getText().toString().startsWith("Physical cycle"));
 		info.findViewById(R.id.close).performClick();
 		assertTrue(info.isFinishing());
+	}
+
+	@Test
+	public void biorhythmsCountWholeDaysAcrossSummerTime() throws Exception {
+		// One of the two zones keeps summer time today; the birth date falls in its winter.
+		TimeZone saved = TimeZone.getDefault();
+		TimeZone zone = TimeZone.getTimeZone("Europe/Berlin");
+		int month = Calendar.JANUARY;
+		if (!zone.inDaylightTime(new java.util.Date())) {
+			zone = TimeZone.getTimeZone("Australia/Sydney");
+			month = Calendar.JULY;
+		}
+		TimeZone.setDefault(zone);
+		try {
+			Calendar today = Calendar.getInstance();
+			today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+			Calendar born = (Calendar) today.clone();
+			born.set(today.get(Calendar.YEAR) - 30, month, 15);
+			birth(born.get(Calendar.YEAR), month, 15);
+			int days = (int) Math.round((today.getTimeInMillis() - born.getTimeInMillis()) / 86400000.0);
+			Bioritm bio = Robolectric.buildActivity(Bioritm.class, MenuScreens.tile(7)).setup().get();
+			assertEquals("Physical:" + percent(days, 23), ((TextView) bio.findViewById(R.id.fiz)).getText().toString());
+			assertEquals(Math.sin(2 * Math.PI * days / 23), MenuScreens.chart((ViewGroup) bio.findViewById(R.id.graphw)).get(0)[90][1], 1e-9);
+		} finally {
+			TimeZone.setDefault(saved);
+		}
 	}
 }

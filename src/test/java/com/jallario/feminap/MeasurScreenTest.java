@@ -98,5 +98,14 @@ public class MeasurScreenTest {
 		assertEquals(76.14, Double.parseDouble(cm[2]), 0.01);
 		ListView lv = (ListView) measur.findViewById(R.id.lvApp4);
 		assertTrue(row(lv, 0).endsWith("|10.0 in|20.0 in|30.0 in"));
+
+		// A field left empty is stored empty, as in centimetres, on adding and on editing.
+		add(measur, 4, "12", "", "30");
+		assertTrue(row(lv, 0).endsWith("|12.0 in|0.0 in|30.0 in"));
+		lv.performItemClick(null, 0, 0);
+		Dialog edit = dialog();
+		((EditText) edit.findViewById(R.id.vhip)).setText("");
+		click(edit, R.id.save);
+		assertTrue(row(lv, 0).endsWith("|12.0 in|0.0 in|0.0 in"));
 	}
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for an outside colour-picker library, written from the app's calls: SelectColor builds
- * it with (context, starting colour, callback) and shows it; the picked colour goes to callback.a.
+ * it with (context, starting colour, callback) and shows it; the picked colour goes to
+ * callback.onColorChanged.
  */
 package com.colorpicker.widget;
 
@@ -12,8 +13,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
-import com.a.a.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +36,14 @@ public class ColorPickerDialog extends AlertDialog {
 	private static final int COLUMNS = 5;
 
 	private final int initialColor;
-	private final d listener;
+	private final OnColorChangedListener listener;
 
 	/**
 	 * @param context - context the dialog runs in
 	 * @param initialColor - colour the dialog starts on, shown first and outlined
 	 * @param listener - receives the colour the user taps
 	 */
-	public ColorPickerDialog(Context context, int initialColor, d listener) {
+	public ColorPickerDialog(Context context, int initialColor, OnColorChangedListener listener) {
 		super(context);
 		this.initialColor = initialColor;
 		this.listener = listener;
@@ -123,7 +122,7 @@ public class ColorPickerDialog extends AlertDialog {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.a(color);
+					listener.onColorChanged(color);
 				}
 				dismiss();
 			}

@@ -1,6 +1,6 @@
 package com.jallario.feminap;
 
-class ColorChangeCallback implements com.a.a.d
+class ColorChangeCallback implements com.colorpicker.widget.OnColorChangedListener
   {
     final SelectColor outer;
     ColorChangeCallback(SelectColor a)
@@ -11,7 +11,7 @@ class ColorChangeCallback implements com.a.a.d
     /**
      * Forwards every colour value it receives to showColorInfo unchanged.
      */
-    public void a(int color)
+    public void onColorChanged(int color)
       {
       outer.showColorInfo(color);      
       }

@@ -43,10 +43,10 @@ class BackupDownloader implements Runnable {
                             settings.copyStream(backupDir, input);
 
                         } finally {
-                            // The finally block closes the stream and signals backupHandler even
+                            // The finally block closes the stream and signals downloadedHandler even
                             // if copyStream throws. Each matching entry sends one signal.
                             input.close();
-                            settings.backupHandler.sendEmptyMessage(10);
+                            settings.downloadedHandler.sendEmptyMessage(10);
                         }
                     }catch (IOException e3){
                         e3.printStackTrace();

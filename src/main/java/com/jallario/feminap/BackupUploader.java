@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Uploads the local feminap.fm backup to Drive as a new file, then signals restoreHandler on
+ * Uploads the local feminap.fm backup to Drive as a new file, then signals uploadedHandler on
  * success.
  */
 class BackupUploader implements Runnable {
@@ -30,21 +30,21 @@ class BackupUploader implements Runnable {
     public void run() {
         try {
 
-            String  backupFolderName = Environment.getExternalStorageDirectory() + "/NewFeminapBackupFolder/feminap.fm";
+            String  backupFilePath = Environment.getExternalStorageDirectory() + "/NewFeminapBackupFolder/feminap.fm";
 
-            // Replaces the static Settings.backupToFolder, which every Settings instance shares.
-            Settings.backupToFolder = Uri.fromFile(new File(backupFolderName));
+            // Replaces the static Settings.backupFileUri, which every Settings instance shares.
+            Settings.backupFileUri = Uri.fromFile(new File(backupFilePath));
 
 
-            ContentResolver cR = settings.getContentResolver();
+            ContentResolver resolver = settings.getContentResolver();
 
-            File fileContent = new File(Settings.backupToFolder.getPath());
-            FileContent mediaContent = new FileContent(cR.getType(Settings.backupToFolder), fileContent);
+            File fileContent = new File(Settings.backupFileUri.getPath());
+            FileContent mediaContent = new FileContent(resolver.getType(Settings.backupFileUri), fileContent);
 
             com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
             body.setTitle(fileContent.getName());
 
-            String mime = cR.getType(Settings.backupToFolder);
+            String mime = resolver.getType(Settings.backupFileUri);
             body.setMimeType(mime);
 
             // insert adds a new Drive file on each call and does not overwrite an earlier upload.
@@ -52,7 +52,7 @@ class BackupUploader implements Runnable {
 
             // Only a non-null result signals the handler. IOExceptions are only logged.
             if (file != null) {
-                settings.restoreHandler.sendEmptyMessage(10);
+                settings.uploadedHandler.sendEmptyMessage(10);
             }
 
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Lists non-trashed Drive files into settings.driveFileList, one page per pass, then starts the
- * upload.
+ * download.
  */
 class DriveFileListLoader implements Runnable {
 
@@ -55,7 +55,7 @@ class DriveFileListLoader implements Runnable {
 
 
             // Runs even when listing failed, since every exception is caught inside the loop.
-            settings.uploadBackup();
+            settings.downloadBackup();
 
     }
 }

@@ -1,6 +1,5 @@
 package com.jallario.feminap;
 
-import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
 
@@ -31,7 +30,6 @@ class FileUploadTask implements Runnable {
             // fileUri is replaced by a file URI of the resolved path, so every later step reads
             // from that path.
             GDrive.fileUri = Uri.fromFile(new File(resourcePath));
-            ContentResolver resolver = this.drive.getContentResolver();
             java.io.File fileContent = new java.io.File(GDrive.fileUri.getPath());
             com.google.api.client.http.FileContent mediaContent = new com.google.api.client.http.FileContent(mimeType, fileContent);
             this.drive.showMessage("Selected " + GDrive.fileUri.getPath() + "to upload");
@@ -40,9 +38,9 @@ class FileUploadTask implements Runnable {
             body.setTitle(fileContent.getName());
             body.setMimeType(mimeType);
             Log.e("3", "3");
-            Drive.Files insert = GDrive.driveService.files();
+            Drive.Files files = GDrive.driveService.files();
             Log.e("4", "4");
-            Drive.Files.Insert request = insert.insert(body, mediaContent);
+            Drive.Files.Insert request = files.insert(body, mediaContent);
             Log.e("5", "5");
             // execute blocks on the network, so this task has to run off the UI thread.
             com.google.api.services.drive.model.File file = request.execute();

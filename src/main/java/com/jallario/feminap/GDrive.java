@@ -38,7 +38,7 @@ public class GDrive extends Activity {
   Context context;
   
   private com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;
-  String[] scopes;
+  String[] fileTitles;
   String selectedItem;
   
   @Override
@@ -141,7 +141,7 @@ public class GDrive extends Activity {
     runOnUiThread(new FileListPopulateTask(this));
   }
   
-  private void downloadFile() {
+  private void uploadFile() {
     new Thread(new FileUploadTask(this)).start();
   }
 
@@ -172,7 +172,7 @@ public class GDrive extends Activity {
         break;
       case 4:
     	  fileUri = data.getData();
-    	  downloadFile();
+    	  uploadFile();
     	  break;
     }
   }

@@ -45,9 +45,9 @@ public class Settings extends Activity {
   private SimpleAdapter menuAdapter;
   Typeface typeface;
   static com.google.api.services.drive.Drive driveService;	  
-  static Uri backupToFolder;
-  Handler backupHandler;
-  Handler restoreHandler;
+  static Uri backupFileUri;
+  Handler downloadedHandler;
+  Handler uploadedHandler;
   private ProgressDialog progressDialog;
   final String textKey = "text";
   final String secondTextKey = "text2";
@@ -70,12 +70,12 @@ private com.google.api.services.drive.Drive createDriveService(com.google.api.cl
 
 
 //Function to copy file
-void copyStream(File DB_PATH, InputStream myInput)
+void copyStream(File targetFile, InputStream myInput)
  {
 	 OutputStream myOutput;
 	
 		try {
-			myOutput = new FileOutputStream(DB_PATH);
+			myOutput = new FileOutputStream(targetFile);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			return;
@@ -266,7 +266,7 @@ throw e;
 
 
 /* ////////////////////////////////////////////////// GOOGLE DRIVE Backup and Restore ////////////////////////////////////////////////// */		
-	final void uploadBackup() { // create backup name and list files
+	final void downloadBackup() { // create backup name and download the matching files
 		backupFileName = "feminap.fm";
 		new Thread(new BackupDownloader(this)).start();
 	}
@@ -521,7 +521,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
  
  case 4: // backup target chosen
 	 if(resultCode == RESULT_OK && data != null) {
-	 backupToFolder = data.getData();
+	 backupFileUri = data.getData();
 	 startBackupUpload();
 	 }
 	 break;
@@ -692,8 +692,8 @@ Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
 					menuAdapter = new TypefaceSimpleAdapter(this, Settings.this, menuItems,R.layout.row_sett,
 							from, to );
 										
-					backupHandler = new RefreshHandler(this);
-					restoreHandler = new ErrorToastHandler(this);  
+					downloadedHandler = new RefreshHandler(this);
+					uploadedHandler = new ErrorToastHandler(this);  
 
 					listView = (ListView) findViewById(R.id.lvApp4);
 					listView.setAdapter(menuAdapter);

@@ -21,9 +21,9 @@ class ColorOptionFourListener implements View.OnTouchListener
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 2;
-        outer.highlightSelected (outer.channel);
-        editor.putInt("ch", outer.channel);
+        outer.themeIndex = 2;
+        outer.highlightSelected (outer.themeIndex);
+        editor.putInt("ch", outer.themeIndex);
         editor.commit();
         outer.loadThemeColors();
         outer.adapter.notifyDataSetChanged();

@@ -21,9 +21,9 @@ class ColorOptionSixListener implements View.OnTouchListener
      */
     public boolean onTouch(View v, MotionEvent event)
       {
-        outer.channel = 4;
-        outer.highlightSelected (outer.channel);
-        editor.putInt("ch", outer.channel);
+        outer.themeIndex = 4;
+        outer.highlightSelected (outer.themeIndex);
+        editor.putInt("ch", outer.themeIndex);
         editor.commit();
         outer.loadThemeColors();
         outer.adapter.notifyDataSetChanged();

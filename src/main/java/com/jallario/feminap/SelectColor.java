@@ -25,7 +25,7 @@ import java.util.Map;
 public class SelectColor extends Activity {
 
     private SharedPreferences prefs;
-    int channel;
+    int themeIndex;
 
     final String textKey = "text";
     final String text2Key = "text2";
@@ -41,12 +41,10 @@ public class SelectColor extends Activity {
 
     /**
      * Shows color picker with options of new color selection
-     * @param color1 - initial color
+     * @param initialColor - initial color
      */
-    final void showColorPicker(final int color1) {
-        ColorPickerDialog colorPickerDialogueInterface =
-                new ColorPickerDialog(SelectColor.this, color1, new ColorChangeCallback(SelectColor.this));
-        colorPickerDialogueInterface.show();
+    final void showColorPicker(final int initialColor) {
+        new ColorPickerDialog(SelectColor.this, initialColor, new ColorChangeCallback(SelectColor.this)).show();
     }
 
     final void showColorInfo(int color) {
@@ -84,11 +82,11 @@ public class SelectColor extends Activity {
     }
 
     /**
-     * Whites out all five option rows first, then darkens the one at selectedChannel, so at most
+     * Whites out all five option rows first, then darkens the one at selectedTheme, so at most
      * one row is ever highlighted. Only 0 to 4 highlight a row (0 is c1, 4 is c5); any other value
      * leaves all five white.
      */
-    void highlightSelected(int selectedChannel) {
+    void highlightSelected(int selectedTheme) {
 
         LinearLayout c1 = (LinearLayout)findViewById(R.id.c1);
         LinearLayout c2 = (LinearLayout)findViewById(R.id.c2);
@@ -102,11 +100,11 @@ public class SelectColor extends Activity {
         c4.setBackgroundColor(Color.WHITE);
         c5.setBackgroundColor(Color.WHITE);
 
-        if(selectedChannel == 0)c1.setBackgroundColor(Color.DKGRAY);
-        if(selectedChannel == 1)c2.setBackgroundColor(Color.DKGRAY);
-        if(selectedChannel == 2)c3.setBackgroundColor(Color.DKGRAY);
-        if(selectedChannel == 3)c4.setBackgroundColor(Color.DKGRAY);
-        if(selectedChannel == 4)c5.setBackgroundColor(Color.DKGRAY);
+        if(selectedTheme == 0)c1.setBackgroundColor(Color.DKGRAY);
+        if(selectedTheme == 1)c2.setBackgroundColor(Color.DKGRAY);
+        if(selectedTheme == 2)c3.setBackgroundColor(Color.DKGRAY);
+        if(selectedTheme == 3)c4.setBackgroundColor(Color.DKGRAY);
+        if(selectedTheme == 4)c5.setBackgroundColor(Color.DKGRAY);
     }
 
 
@@ -132,8 +130,8 @@ public class SelectColor extends Activity {
         // Needs prefs, which is assigned above.
         loadThemeColors();
 
-        channel = prefs.getInt("ch", 0);
-        highlightSelected(channel);
+        themeIndex = prefs.getInt("ch", 0);
+        highlightSelected(themeIndex);
 
         // One editor is shared by all five option listeners.
         final SharedPreferences.Editor editor = prefs.edit();
@@ -158,7 +156,7 @@ public class SelectColor extends Activity {
 
         // The loop below reads exactly 11 entries, so this array must keep at least 11 icons or
         // the loop goes out of bounds.
-        int[] imagez={R.drawable.menses, R.drawable.fertil2, R.drawable.ovul2, R.drawable.pill, R.drawable.note,
+        int[] icons={R.drawable.menses, R.drawable.fertil2, R.drawable.ovul2, R.drawable.pill, R.drawable.note,
                 R.drawable.love, R.drawable.love2, R.drawable.menstr, R.drawable.m_mood, R.drawable.symp, R.drawable.tu4ka}; //ikona
         getResources().getStringArray(R.array.menu2);
         ArrayList<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
@@ -167,7 +165,7 @@ public class SelectColor extends Activity {
             // Every row gets the same label text; from/to binds only image to icon and text to
             // label.
             row.put(textKey, "#00cc00");
-            row.put(imageKey, imagez[i]);
+            row.put(imageKey, icons[i]);
             data.add(row);
         }
 

@@ -178,12 +178,11 @@ public class GDrive extends Activity {
   }
   
   public void showMessage(String message) {
-	    final String _message = message;
 	    // Toasts have to be shown from the UI thread, and this method is also reached from worker
 	    // threads.
 	    runOnUiThread(new  Runnable() {
 	        public void run() {
-	            Toast toast = Toast.makeText(context, _message, Toast.LENGTH_LONG);
+	            Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 	            toast.setGravity(Gravity.TOP | Gravity.CENTER,0,0);
 	            toast.show();
 	        }

@@ -28,7 +28,7 @@ class PasswordSaveListener implements View.OnClickListener {
                 owner.finish();
             }
         } else {
-            Toast.makeText(owner.getBaseContext(), "" + owner.getResources().getString(R.string.text3), 3000).show();
+            Toast.makeText(owner.getBaseContext(), owner.getResources().getString(R.string.text3), 3000).show();
         }
     }
 }

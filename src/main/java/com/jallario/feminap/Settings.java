@@ -210,7 +210,7 @@ final void restoreData() {
             	backupDB = new File(sd, backupDBPath);
             	backupDB.delete(); //delete .xml file   
             	
-            Toast.makeText(getBaseContext(), ""+getResources().getString(R.string.imps),Toast.LENGTH_LONG).show();
+            Toast.makeText(getBaseContext(), getResources().getString(R.string.imps),Toast.LENGTH_LONG).show();
             
         }
     } catch (Exception e) {
@@ -322,7 +322,7 @@ final void restoreOldBackup() {
               src.close();
               dst.close();
             
-            Toast.makeText(getBaseContext(), ""+getResources().getString(R.string.imps),Toast.LENGTH_LONG).show();
+            Toast.makeText(getBaseContext(), getResources().getString(R.string.imps),Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
         	    Toast.makeText( getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
@@ -348,7 +348,7 @@ void showWeightDialog(){//System of weight
   	((Button) dialog.findViewById(R.id.close)).setTypeface(typeface);
   	((Button) dialog.findViewById(R.id.save)).setTypeface(typeface);
       
-  	  int lb = (int)prefs.getInt("Lb", 0);
+  	  int lb = prefs.getInt("Lb", 0);
   	  if(lb==0){radiokg.setChecked(true);}
   	  else{radiolb.setChecked(true);} 
      
@@ -379,7 +379,7 @@ void showWeightDialog(){//System of weight
  	((Button) dialog.findViewById(R.id.close)).setTypeface(typeface);
  	((Button) dialog.findViewById(R.id.save)).setTypeface(typeface);
      
-	  int lb = (int)prefs.getInt("In", 0);
+	  int lb = prefs.getInt("In", 0);
 	  if(lb==0){radiokg.setChecked(true);}
 	  else{radiolb.setChecked(true);} 
     
@@ -410,7 +410,7 @@ radiolb.setTypeface(typeface);
 ((Button) dialog.findViewById(R.id.close)).setTypeface(typeface);
 ((Button) dialog.findViewById(R.id.save)).setTypeface(typeface);
   
-  int lb = (int)prefs.getInt("Temp", 0);
+  int lb = prefs.getInt("Temp", 0);
   if(lb==0){radiokg.setChecked(true);}
   else{radiolb.setChecked(true);} 
   

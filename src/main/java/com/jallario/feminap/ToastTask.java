@@ -13,7 +13,7 @@ class ToastTask implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; a toast must be shown from the UI thread.
-        Toast.makeText(this.drive.getApplicationContext(), this.message, 0).show();
+        // A toast must be shown from the UI thread.
+        Toast.makeText(this.drive.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

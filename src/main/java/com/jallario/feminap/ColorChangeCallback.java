@@ -3,9 +3,9 @@ package com.jallario.feminap;
 class ColorChangeCallback implements com.colorpicker.widget.OnColorChangedListener
   {
     final SelectColor outer;
-    ColorChangeCallback(SelectColor a)
+    ColorChangeCallback(SelectColor selectColor)
       {
-        outer = a;
+        outer = selectColor;
       }
 
     /**

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class ColorItemClickListener implements AdapterView.OnItemClickListener
   {
     final SelectColor outer;
-    ColorItemClickListener(SelectColor a) {
-      outer = a;
+    ColorItemClickListener(SelectColor selectColor) {
+      outer = selectColor;
       }
 
     /**

@@ -9,10 +9,10 @@ class ColorOptionFiveListener implements View.OnTouchListener
     final SelectColor outer;
     private final SharedPreferences.Editor editor;
 
-    ColorOptionFiveListener(SelectColor b, SharedPreferences.Editor e)
+    ColorOptionFiveListener(SelectColor selectColor, SharedPreferences.Editor editor)
       {
-        outer = b;
-        editor = e;
+        outer = selectColor;
+        this.editor = editor;
       }
 
     /**

@@ -9,10 +9,10 @@ class ColorOptionFourListener implements View.OnTouchListener
     final SelectColor outer;
     private final SharedPreferences.Editor editor;
 
-    ColorOptionFourListener(SelectColor b, SharedPreferences.Editor e)
+    ColorOptionFourListener(SelectColor selectColor, SharedPreferences.Editor editor)
       {
-        outer = b;
-        editor = e;
+        outer = selectColor;
+        this.editor = editor;
       }
 
     /**

@@ -9,10 +9,10 @@ class ColorOptionSixListener implements View.OnTouchListener
     final SelectColor outer;
     private final SharedPreferences.Editor editor;
 
-    ColorOptionSixListener(SelectColor b, SharedPreferences.Editor e)
+    ColorOptionSixListener(SelectColor selectColor, SharedPreferences.Editor editor)
       {
-        outer = b;
-        editor = e;
+        outer = selectColor;
+        this.editor = editor;
       }
 
     /**

@@ -9,10 +9,10 @@ class ColorOptionThreeListener implements View.OnTouchListener
     final SelectColor outer;
     private final SharedPreferences.Editor editor;
 
-    ColorOptionThreeListener(SelectColor b, SharedPreferences.Editor e)
+    ColorOptionThreeListener(SelectColor selectColor, SharedPreferences.Editor editor)
       {
-        outer = b;
-        editor = e;
+        outer = selectColor;
+        this.editor = editor;
       }
 
     /**

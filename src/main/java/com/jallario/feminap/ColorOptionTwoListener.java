@@ -9,10 +9,10 @@ class ColorOptionTwoListener implements View.OnTouchListener
     final SelectColor outer;
     private final SharedPreferences.Editor editor;
 
-    ColorOptionTwoListener(SelectColor b, SharedPreferences.Editor e)
+    ColorOptionTwoListener(SelectColor selectColor, SharedPreferences.Editor editor)
       {
-        outer = b;
-        editor = e;
+        outer = selectColor;
+        this.editor = editor;
       }
 
     /**

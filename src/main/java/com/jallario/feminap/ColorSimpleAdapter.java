@@ -19,10 +19,10 @@ class ColorSimpleAdapter extends SimpleAdapter
   {
     final SelectColor outer;
 
-    ColorSimpleAdapter(SelectColor b, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to)
+    ColorSimpleAdapter(SelectColor selectColor, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to)
       {
         super(context, data, resource, from, to);
-        outer = b;
+        outer = selectColor;
       }
 
     public View getView(int position, View convertView, ViewGroup parent)

@@ -14,9 +14,9 @@ class InPrefListener implements View.OnClickListener {
     private final RadioButton radioButton;
     private final Dialog dialog;
 
-    InPrefListener(Settings settings0, RadioButton r, Dialog dialog0) {
+    InPrefListener(Settings settings0, RadioButton radioButton, Dialog dialog0) {
         settings = settings0 ;
-        radioButton = r;
+        this.radioButton = radioButton;
         dialog = dialog0 ;
     }
 

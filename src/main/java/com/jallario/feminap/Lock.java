@@ -84,8 +84,8 @@ public class Lock extends Activity {
 		// An empty stored password starts MainActivity and finishes this screen; on the first run
 		// (no date "dr" saved yet) SetMenstr2 comes first and opens MainActivity itself. onCreate
 		// still runs to the end, so the listeners below are attached anyway.
-		String myPas = prefs.getString("myPass", "");	
-		if(myPas.equals("")){
+		String password = prefs.getString("myPass", "");	
+		if(password.equals("")){
 			Intent intent = new Intent(this, prefs.getInt("dr", 0) == 0 ? SetMenstr2.class : MainActivity.class);
 			startActivity(intent);
 			

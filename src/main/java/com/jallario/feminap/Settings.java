@@ -677,14 +677,14 @@ Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
 							R.drawable.export2, R.drawable.imp, R.drawable.lang, R.drawable.fdofw, R.drawable.pregn, R.drawable.share, R.drawable.feedback,
 							R.drawable.rate, R.drawable.hand};
 					
-					final String[] s3 = this.getResources().getStringArray(R.array.menu3);
+					final String[] menuTitles = this.getResources().getStringArray(R.array.menu3);
 
 					
 					final ArrayList<HashMap<String, Object>> menuItems = new ArrayList<HashMap<String, Object>>();
 
 					for (int i = 0; i < 15; i++) {
 						menuItem = new HashMap<String, Object>();
-						menuItem.put(textKey, s3[i]);
+						menuItem.put(textKey, menuTitles[i]);
 						menuItem.put(imageKey, images[i]);
 						menuItems.add(menuItem);
 					}

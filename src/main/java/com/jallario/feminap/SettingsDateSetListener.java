@@ -7,8 +7,8 @@ import android.widget.DatePicker;
 class SettingsDateSetListener implements DatePickerDialog.OnDateSetListener
   {
         final Settings outer;
-        SettingsDateSetListener(Settings a) {
-          outer = a;
+        SettingsDateSetListener(Settings settings) {
+          outer = settings;
           }
 
         @Override

@@ -15,9 +15,9 @@ class TempPrefListener implements View.OnClickListener {
     private final RadioButton radioButton;
     private final Dialog dialog;
 
-    TempPrefListener(Settings settings0, RadioButton r, Dialog dialog0) {
+    TempPrefListener(Settings settings0, RadioButton radioButton, Dialog dialog0) {
         settings = settings0 ;
-        radioButton = r;
+        this.radioButton = radioButton;
         dialog = dialog0 ;
     }
 

@@ -15,9 +15,9 @@ class WeekPrefListener implements View.OnClickListener {
     private final RadioButton radioButton;
     private final Dialog dialog;
 
-    WeekPrefListener(Settings settings0, RadioButton r, Dialog dialog0) {
+    WeekPrefListener(Settings settings0, RadioButton radioButton, Dialog dialog0) {
         settings = settings0 ;
-        radioButton = r;
+        this.radioButton = radioButton;
         dialog = dialog0 ;
     }
 

@@ -1,6 +1,12 @@
 package com.jallario.feminap;
 
-import a.a.b_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -36,10 +42,10 @@ public class BT extends Activity {
 
 	Button button;
 	int unitMode;
-	a.a.b.e seriesOne;
+	XYSeries seriesOne;
 	private Cursor cursor;
 	
-	private a.a.c.d renderer = new a.a.c.d();
+	private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 
 	/**
 	 * Cycle start times in millis, in ascending order because the query sorts by START. The last
@@ -48,7 +54,7 @@ public class BT extends Activity {
 	ArrayList<Long> cycleStarts = new ArrayList<Long>();
 	ArrayList<Long> markedDates = new ArrayList<Long>();
 	int currentIndex = 0;
-	private b_2 chartView;
+	private GraphicalView chartView;
 	private Calendar calendar;
 	long selectedTime;
 	private long dayStartMillis;
@@ -67,30 +73,30 @@ public class BT extends Activity {
 	 * Builds three series for the cycle from dt1 (inclusive) up to one day before dt2.
 	 * buildRenderer reads seriesOne, so this must run first.
 	 */
-	private a.a.b.d buildDataset(long dt1, long dt2) {
-	    a.a.b.d dataset = new a.a.b.d();
-	    a.a.b.e sampleSeries3 = new a.a.b.e("");
-	    sampleSeries3.a(1, 400.2);
+	private XYMultipleSeriesDataset buildDataset(long dt1, long dt2) {
+	    XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+	    XYSeries sampleSeries3 = new XYSeries("");
+	    sampleSeries3.add(1, 400.2);
 	    // listPref2 is stored as a string, and a value that is not an integer makes parseInt
 	    // throw. This series runs from x=1 to that value.
 	    int i = Integer.parseInt(sharedPreferences.getString("listPref2",  "5"));
-	    sampleSeries3.a(i, 400.2);
-        dataset.a(sampleSeries3);
+	    sampleSeries3.add(i, 400.2);
+        dataset.addSeries(sampleSeries3);
 
-	    a.a.b.e sampleSeries2 = new a.a.b.e("Sample series Two");
+	    XYSeries sampleSeries2 = new XYSeries("Sample series Two");
 	    // The line is drawn at 37 in unitMode 1 and at 98.6 in unitMode 2, the same point on the
 	    // two scales.
 	    if(unitMode == 1){
-		    sampleSeries2.a(1, 37);
-		    sampleSeries2.a(42, 37);        	
+		    sampleSeries2.add(1, 37);
+		    sampleSeries2.add(42, 37);        	
 	    }else {
-		    sampleSeries2.a(1, 98.6);
-		    sampleSeries2.a(42, 98.6);        	
+		    sampleSeries2.add(1, 98.6);
+		    sampleSeries2.add(42, 98.6);        	
 	    }
 	    
-		dataset.a(sampleSeries2);
+		dataset.addSeries(sampleSeries2);
 
-	    seriesOne = new a.a.b.e("Sample series One");
+	    seriesOne = new XYSeries("Sample series One");
 	    // One day is 86,400,000 ms, which fits in an int. Only rows whose BMT2 is 1 or 2 are read.
 	    cursor = database.query("FISHKI", null, "( DAT BETWEEN ? AND ? ) and (BMT2=1 or BMT2=2) ", new String[] { dt1 + "", dt2 - 1*1000*60*60*24  + "" }, null, null, null);
 	    if(cursor.moveToFirst())
@@ -117,95 +123,95 @@ public class BT extends Activity {
 		    	if(cursor.getInt(cursor.getColumnIndex("BMT2")) == 2){
 		    		y = (double)Math.round((y-32)*5 / 9 *10)/10;
 		    		// Adding 1 makes the cycle start day 1.
-		    		seriesOne.a(x+1, y);
+		    		seriesOne.add(x+1, y);
 		    	} else {
-			    	seriesOne.a(x+1, y);
+			    	seriesOne.add(x+1, y);
 		    	}
 	    	} else {
 	    		Log.e("fl", "2");
 		    	if(cursor.getInt(cursor.getColumnIndex("BMT2")) == 1){
 		    		y = (double)Math.round((((y*9)/5)+32)*10)/10;
-		    		seriesOne.a(x+1, y);
+		    		seriesOne.add(x+1, y);
 		    	} else {
-			    	seriesOne.a(x+1, y);
+			    	seriesOne.add(x+1, y);
 		    	}
 	    	}
         } while (cursor.moveToNext());
 	    else {
 	    	
 	    	// With no readings the series still gets one point, at x=-1.
-	    	seriesOne.a(-1, 0);
+	    	seriesOne.add(-1, 0);
 	    }
 	    cursor.close();
-	    dataset.a(seriesOne);
+	    dataset.addSeries(seriesOne);
 	    return dataset;
 	}
 	
-	private a.a.c.d buildRenderer() {
+	private XYMultipleSeriesRenderer buildRenderer() {
 	    // Producing a renderer
-	    a.a.c.d renderer = new a.a.c.d();
+	    XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 	    
 	    // Depends on seriesOne from the latest buildDataset call.
-	    renderer.d(seriesOne.g()+2);
-	    renderer.c(seriesOne.g());
-	    renderer.b(20.0);
-	    renderer.a(1.0);
-	    renderer.f(true);
+	    renderer.setYAxisMax(seriesOne.getMinY()+2);
+	    renderer.setYAxisMin(seriesOne.getMinY());
+	    renderer.setXAxisMax(20.0);
+	    renderer.setXAxisMin(1.0);
+	    renderer.setZoomEnabled(true);
 	    // The two arrays differ only in their last value: 50 for unitMode 1 and 200 for unitMode
 	    // 2.
 	    if(unitMode ==1){
-		    renderer.a(new double[] {1, 42, 0, 50});
-		    renderer.b(new double[] {1, 42, 0, 50});
+		    renderer.setPanLimits(new double[] {1, 42, 0, 50});
+		    renderer.setZoomLimits(new double[] {1, 42, 0, 50});
     	} else {
-	    renderer.a(new double[] {1, 42, 0, 200});
-	    renderer.b(new double[] {1, 42, 0, 200});
+	    renderer.setPanLimits(new double[] {1, 42, 0, 200});
+	    renderer.setZoomLimits(new double[] {1, 42, 0, 200});
     	} 
-	    renderer.d(true);
+	    renderer.setShowGrid(true);
 	    
-	    renderer.a(Paint.Align.RIGHT);
-	    renderer.b(Paint.Align.RIGHT);
-	    renderer.a(getResources().getString(R.string.dofc));
-	    renderer.b(getResources().getString(R.string.tempc));
+	    renderer.setXLabelsAlign(Paint.Align.RIGHT);
+	    renderer.setYLabelsAlign(Paint.Align.RIGHT);
+	    renderer.setXTitle(getResources().getString(R.string.dofc));
+	    renderer.setYTitle(getResources().getString(R.string.tempc));
 	    // Creating a series renderer
-	    a.a.c.f ptRenderer = new a.a.c.f();
-        ptRenderer.a(Color.TRANSPARENT);
-        ptRenderer.a(true);
-        ptRenderer.a(2f);
+	    XYSeriesRenderer ptRenderer = new XYSeriesRenderer();
+        ptRenderer.setColor(Color.TRANSPARENT);
+        ptRenderer.setFillPoints(true);
+        ptRenderer.setLineWidth(2f);
         
-        a.a.c.g fill = new a.a.c.g(a.a.c.h.BELOW);
-        fill.a(Color.rgb(0xff, 0xda, 0xb9));
-        ptRenderer.a(fill);
+        XYSeriesRenderer.FillOutsideLine fill = new XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BELOW);
+        fill.setColor(Color.rgb(0xff, 0xda, 0xb9));
+        ptRenderer.addFillOutsideLine(fill);
         
-        renderer.a(ptRenderer);
+        renderer.addSeriesRenderer(ptRenderer);
 	    
 
-        a.a.c.f r = new a.a.c.f();
-        r.a(Color.RED);
-        r.a(2f);
-        renderer.a(r);
+        XYSeriesRenderer r = new XYSeriesRenderer();
+        r.setColor(Color.RED);
+        r.setLineWidth(2f);
+        renderer.addSeriesRenderer(r);
         
-        a.a.c.f b = new a.a.c.f();
-        b.a(Color.GREEN);
-        b.a(true);
-        b.a(a.a.a.e.CIRCLE);
-        b.a(2f);
-        renderer.a(b);
+        XYSeriesRenderer b = new XYSeriesRenderer();
+        b.setColor(Color.GREEN);
+        b.setFillPoints(true);
+        b.setPointStyle(PointStyle.CIRCLE);
+        b.setLineWidth(2f);
+        renderer.addSeriesRenderer(b);
 	    
-	    renderer.b(Color.GRAY);
-	    renderer.c(Color.GRAY);
-	    renderer.o(20);
-	    renderer.q(20);
-	    renderer.d(true);
-	    renderer.a(true, true);
-	    renderer.e(false);
-	    renderer.e(5f);
-	    renderer.b(Color.GRAY);
-	    renderer.v(Color.GRAY);
-        renderer.a(0, Color.GRAY);
+	    renderer.setAxesColor(Color.GRAY);
+	    renderer.setGridColor(Color.GRAY);
+	    renderer.setXLabels(20);
+	    renderer.setYLabels(20);
+	    renderer.setShowGrid(true);
+	    renderer.setPanEnabled(true, true);
+	    renderer.setShowLegend(false);
+	    renderer.setPointSize(5f);
+	    renderer.setAxesColor(Color.GRAY);
+	    renderer.setXLabelsColor(Color.GRAY);
+        renderer.setYLabelsColor(0, Color.GRAY);
 	    
-	    renderer.a(true);
-	    renderer.r(Color.WHITE);
-	    renderer.a(new int[]{20, 30, 15, 0});
+	    renderer.setApplyBackgroundColor(true);
+	    renderer.setBackgroundColor(Color.WHITE);
+	    renderer.setMargins(new int[]{20, 30, 15, 0});
 	    
 	    return renderer;
 	}
@@ -223,8 +229,8 @@ public class BT extends Activity {
 			// Calendar is lenient, so adding 42 to the day of month rolls over into later months.
 			calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH)+42);
 			chartContainer.removeAllViews();
-			a.a.b.d dataset = buildDataset(cycleStarts.get(i), calendar.getTimeInMillis());
-			chartView = a.a.a_2.a(this, dataset, buildRenderer()); // returns a new graph every time
+			XYMultipleSeriesDataset dataset = buildDataset(cycleStarts.get(i), calendar.getTimeInMillis());
+			chartView = ChartFactory.getLineChartView(this, dataset, buildRenderer()); // returns a new graph every time
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -233,8 +239,8 @@ public class BT extends Activity {
 			chartContainer.addView(chartView, layoutParams);
 		} else {
 			chartContainer.removeAllViews();
-			a.a.b.d dataset = buildDataset(cycleStarts.get(i), cycleStarts.get(i+1));
-			chartView = a.a.a_2.a(this, dataset, buildRenderer()); // returns a new graph every time
+			XYMultipleSeriesDataset dataset = buildDataset(cycleStarts.get(i), cycleStarts.get(i+1));
+			chartView = ChartFactory.getLineChartView(this, dataset, buildRenderer()); // returns a new graph every time
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT,

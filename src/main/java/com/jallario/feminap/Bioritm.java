@@ -1,6 +1,11 @@
 package com.jallario.feminap;
 
-import a.a.b_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -68,12 +73,12 @@ public class Bioritm extends Activity {
 		
 		// buildDataset writes to fizText, emoText, intelText and the title view, so it must run
 		// after setContentView and the lookups above.
-		a.a.b.d dataset = buildDataset();
-		a.a.c.d renderer = buildRenderer();
+		XYMultipleSeriesDataset dataset = buildDataset();
+		XYMultipleSeriesRenderer renderer = buildRenderer();
 
 		chartContainer = (LinearLayout) findViewById(R.id.graphw);
 		
-		chartView = a.a.a_2.a(this, dataset, renderer, "dd MMM"); // returns a new graph every time
+		chartView = ChartFactory.getTimeChartView(this, dataset, renderer, "dd MMM"); // returns a new graph every time
 		chartContainer.addView(chartView);
 		
 	}
@@ -82,7 +87,7 @@ public class Bioritm extends Activity {
 	TextView emoText;
 	TextView intelText;
 	
-    private b_2 chartView;
+    private GraphicalView chartView;
 	LinearLayout chartContainer;
 
 	    Calendar currentDate ;
@@ -91,13 +96,13 @@ public class Bioritm extends Activity {
 		Calendar birthDate;
 		SharedPreferences sharedPreferences;
 
-	private a.a.b.d buildDataset() {
+	private XYMultipleSeriesDataset buildDataset() {
 		
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
-        fizSeries = new a.a.b.e(""+getResources().getString(R.string.fiz));
-        emoSeries = new a.a.b.e(""+getResources().getString(R.string.emo));
-        intelSeries = new a.a.b.e(""+getResources().getString(R.string.intel));
+        fizSeries = new XYSeries(""+getResources().getString(R.string.fiz));
+        emoSeries = new XYSeries(""+getResources().getString(R.string.emo));
+        intelSeries = new XYSeries(""+getResources().getString(R.string.intel));
         
 	    // The time is cleared to midnight first because the later three-argument set changes only
 	    // the date fields. set does not clear milliseconds, and the rounding below drops them.
@@ -155,9 +160,9 @@ public class Bioritm extends Activity {
 		// Adds 180 daily points, from 90 days before today to 89 days after. The values are raw
 		// sines in -1..1, not percentages.
 		while(counter < 180) {
-			fizSeries.a(currentDate.getTimeInMillis(), Math.sin(2 * Math.PI * dayOffset / 23));
-	        emoSeries.a(currentDate.getTimeInMillis(), Math.sin(2 * Math.PI * dayOffset / 28));
-	        intelSeries.a(currentDate.getTimeInMillis(), Math.sin(2 * Math.PI * dayOffset / 33));
+			fizSeries.add(currentDate.getTimeInMillis(), Math.sin(2 * Math.PI * dayOffset / 23));
+	        emoSeries.add(currentDate.getTimeInMillis(), Math.sin(2 * Math.PI * dayOffset / 28));
+	        intelSeries.add(currentDate.getTimeInMillis(), Math.sin(2 * Math.PI * dayOffset / 33));
 	        
 	        // Steps by a fixed 86,400,000 ms, which fits in an int.
 	        calendarTimeInMillis += 1000 * 60 * 60 * 24;
@@ -167,20 +172,20 @@ public class Bioritm extends Activity {
 		}
 		
         // creating a dataset to hold each series
-        a.a.b.d dataset = new a.a.b.d();
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         // adding the series to the dataset
-        dataset.a(fizSeries);
-        dataset.a(emoSeries);
-        dataset.a(intelSeries);
+        dataset.addSeries(fizSeries);
+        dataset.addSeries(emoSeries);
+        dataset.addSeries(intelSeries);
         
         return dataset;
 	}
 	double fizValue = 0;
 	double emoValue = 0;
 	double intelValue = 0;
-	private a.a.b.e fizSeries;
-	private a.a.b.e emoSeries;
-	private a.a.b.e intelSeries;
+	private XYSeries fizSeries;
+	private XYSeries emoSeries;
+	private XYSeries intelSeries;
 	
 	int scratchI = 0;
 	int scratchJ = 0;
@@ -188,45 +193,45 @@ public class Bioritm extends Activity {
 	int scratchL = 0;
 	int scratchM = 0;
 	int scratchN = 0;
-	private a.a.c.d buildRenderer() {
+	private XYMultipleSeriesRenderer buildRenderer() {
 		
 		
         // creating a unique color for each series
-		a.a.c.f rendererS = new a.a.c.f();
-        rendererS.a(Color.RED);
-        rendererS.a(2f); // fiz
+		XYSeriesRenderer rendererS = new XYSeriesRenderer();
+        rendererS.setColor(Color.RED);
+        rendererS.setLineWidth(2f); // fiz
         
 
-	    a.a.c.f rendererS2 = new a.a.c.f();
-	    rendererS2.a(Color.GREEN);
-	    rendererS2.a(2f); // emo
+	    XYSeriesRenderer rendererS2 = new XYSeriesRenderer();
+	    rendererS2.setColor(Color.GREEN);
+	    rendererS2.setLineWidth(2f); // emo
 	    
-		a.a.c.f rendererS3 = new a.a.c.f();
-	    rendererS3.a(Color.BLUE);
-	    rendererS3.a(2f); 
+		XYSeriesRenderer rendererS3 = new XYSeriesRenderer();
+	    rendererS3.setColor(Color.BLUE);
+	    rendererS3.setLineWidth(2f); 
  
 	    // creating a renderer for the dataset
-        a.a.c.d multiRenderer = new a.a.c.d();
-        multiRenderer.a(rendererS);
-        multiRenderer.a(rendererS2);
-        multiRenderer.a(rendererS3);
+        XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
+        multiRenderer.addSeriesRenderer(rendererS);
+        multiRenderer.addSeriesRenderer(rendererS2);
+        multiRenderer.addSeriesRenderer(rendererS3);
 		// Ten days is 864,000,000 ms, which still fits in an int.
-		multiRenderer.b((double) (java.util.Calendar.getInstance().getTimeInMillis() + (1000*60*60*24*10)));
-		multiRenderer.a((double) java.util.Calendar.getInstance().getTimeInMillis());
+		multiRenderer.setXAxisMax(java.util.Calendar.getInstance().getTimeInMillis() + (1000*60*60*24*10));
+		multiRenderer.setXAxisMin(java.util.Calendar.getInstance().getTimeInMillis());
 		// -1 and 1 are the bounds of the sine values in the series.
-		multiRenderer.c(-1.0);
-		multiRenderer.d(1.0);
-		multiRenderer.o(10);
-		multiRenderer.q(20);
-		multiRenderer.a(true, false);
-		multiRenderer.d(true);
-		multiRenderer.a(true);
-        multiRenderer.b(Color.GRAY);
-        multiRenderer.v(Color.GRAY);
-        multiRenderer.a(0, Color.GRAY);
-        multiRenderer.a(Paint.Align.RIGHT);
-        multiRenderer.b(Paint.Align.RIGHT);
-	    multiRenderer.r(Color.WHITE);
+		multiRenderer.setYAxisMin(-1.0);
+		multiRenderer.setYAxisMax(1.0);
+		multiRenderer.setXLabels(10);
+		multiRenderer.setYLabels(20);
+		multiRenderer.setPanEnabled(true, false);
+		multiRenderer.setShowGrid(true);
+		multiRenderer.setApplyBackgroundColor(true);
+        multiRenderer.setAxesColor(Color.GRAY);
+        multiRenderer.setXLabelsColor(Color.GRAY);
+        multiRenderer.setYLabelsColor(0, Color.GRAY);
+        multiRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+        multiRenderer.setYLabelsAlign(Paint.Align.RIGHT);
+	    multiRenderer.setBackgroundColor(Color.WHITE);
 	    
 		return multiRenderer;
 	}

@@ -1,6 +1,12 @@
 package com.jallario.feminap;
 
-import a.a.b_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.TimeSeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -49,7 +55,7 @@ public class Weight extends Activity {
 	Typeface font;
 	SharedPreferences prefs;
 		
-	private b_2 chartView;
+	private GraphicalView chartView;
 	
 	// mode 0 plots every entry of one month, otherwise the last entry of each month of the year
 	final void drawChart(Calendar cal, int mode, int kg_or_lb) 
@@ -179,42 +185,42 @@ public class Weight extends Activity {
 				cursor.close();
 			}			
 		    }      	    
-		    a.a.b.c chartSeries = new a.a.b.c(getResources().getString(R.string.Weight));	
+		    TimeSeries chartSeries = new TimeSeries(getResources().getString(R.string.Weight));	
 		    
 		    for (int i=0;i<dates.size(); i++)
 		    {
 		    	if(mode==0)
-		    	 chartSeries.a(dates.get(i), gs.get(i));
+		    	 chartSeries.add(dates.get(i), gs.get(i));
 		    		    	
 		    	else
 		    	{
 		    c=Calendar.getInstance();    	
 		    c.setTime(dates.get(i));	    			   
 		    // In year mode the x value is the month number 1–12, not a date.
-		    chartSeries.a(c.get(Calendar.MONTH)+1, gs.get(i));   
+		    chartSeries.add(c.get(Calendar.MONTH)+1, gs.get(i));   
 		    	}
 		    }        
-		    a.a.b.d seriesSet = new a.a.b.d();		
-		    seriesSet.a(chartSeries); 
-		    a.a.c.f render = new a.a.c.f();		    
-		    render.a(Color.GREEN);		  
-		    render.a(a.a.a.e.CIRCLE);		
-		    render.a(true);	
-		    render.a(2.0F);
-		    a.a.c.d mRenderer = new a.a.c.d();		 
-		    mRenderer.b(Color.GRAY);
-		    mRenderer.v(Color.GRAY);
-		    mRenderer.a(0, Color.GRAY);
-		    mRenderer.d(true);
-		    mRenderer.a(Paint.Align.RIGHT);       
-		    mRenderer.b(Paint.Align.RIGHT);
-		    mRenderer.c(minWeight-1);
-		    mRenderer.d(maxWeight+1);	
+		    XYMultipleSeriesDataset seriesSet = new XYMultipleSeriesDataset();		
+		    seriesSet.addSeries(chartSeries); 
+		    XYSeriesRenderer render = new XYSeriesRenderer();		    
+		    render.setColor(Color.GREEN);		  
+		    render.setPointStyle(PointStyle.CIRCLE);		
+		    render.setFillPoints(true);	
+		    render.setLineWidth(2.0F);
+		    XYMultipleSeriesRenderer mRenderer = new XYMultipleSeriesRenderer();		 
+		    mRenderer.setAxesColor(Color.GRAY);
+		    mRenderer.setXLabelsColor(Color.GRAY);
+		    mRenderer.setYLabelsColor(0, Color.GRAY);
+		    mRenderer.setShowGrid(true);
+		    mRenderer.setXLabelsAlign(Paint.Align.RIGHT);       
+		    mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
+		    mRenderer.setYAxisMin(minWeight-1);
+		    mRenderer.setYAxisMax(maxWeight+1);	
 			Configuration sysConf = getResources().getConfiguration();
 			Locale curLocale = sysConf.locale;				
 	
-	    mRenderer.c(Color.GRAY);	
-	   mRenderer.a(18.0F);	 
+	    mRenderer.setGridColor(Color.GRAY);	
+	   mRenderer.setLabelsTextSize(18.0F);	 
 	   		if(mode==0)
 		    {
 		    // The month array is indexed by Calendar.MONTH (0–11), so it needs 12 entries.
@@ -226,12 +232,12 @@ public class Weight extends Activity {
 					titleView.setText(DateFormat.format("yyyy", cal)+"");		
 		    }
 	   
-	    mRenderer.b(14.0F);
-	    mRenderer.c(14.0F);    
-	    mRenderer.q(20); 
-	    mRenderer.e(false);
-	    mRenderer.a(render);	 
-	    mRenderer.a(true, true);
+	    mRenderer.setAxisTitleTextSize(14.0F);
+	    mRenderer.setLegendTextSize(14.0F);    
+	    mRenderer.setYLabels(20); 
+	    mRenderer.setShowLegend(false);
+	    mRenderer.addSeriesRenderer(render);	 
+	    mRenderer.setPanEnabled(true, true);
 	    if(mode==0)
 	    {
 	    // This mutates the caller's calendar. The last day is set to 00:00 so that day's points,
@@ -241,29 +247,29 @@ public class Weight extends Activity {
 	    cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),cal.getActualMaximum(Calendar.DAY_OF_MONTH), 0, 0,0);	   
 	    long endRange=cal.getTimeInMillis();
 				
-	    mRenderer.b((double) endRange);
-	    mRenderer.a((double) startRange);
-         mRenderer.f(true);
-         mRenderer.a(new double[] {startRange, endRange, 0, 100});
-         mRenderer.b(new double[] {startRange, endRange, 0, 100});	
+	    mRenderer.setXAxisMax(endRange);
+	    mRenderer.setXAxisMin(startRange);
+         mRenderer.setZoomEnabled(true);
+         mRenderer.setPanLimits(new double[] {startRange, endRange, 0, 100});
+         mRenderer.setZoomLimits(new double[] {startRange, endRange, 0, 100});	
 	    
 					
-		mRenderer.o(cal.getActualMaximum(Calendar.DAY_OF_MONTH));   
+		mRenderer.setXLabels(cal.getActualMaximum(Calendar.DAY_OF_MONTH));   
 		
-         chartView = a.a.a_2.a(getBaseContext(), seriesSet, mRenderer, "d");    
+         chartView = ChartFactory.getTimeChartView(getBaseContext(), seriesSet, mRenderer, "d");    
          					
 	    }
 	    else
 	    {
-			mRenderer.b((double) 12);
-		  mRenderer.a((double) 1);		    
-         mRenderer.f(true);
-         mRenderer.a(new double[] {1, 12, 0, 100});
-         mRenderer.b(new double[] {1, 12, 0, 100});			
-		mRenderer.o(12);         
-         chartView = a.a.a_2.a(Weight.this, seriesSet, mRenderer);     
+			mRenderer.setXAxisMax(12);
+		  mRenderer.setXAxisMin(1);		    
+         mRenderer.setZoomEnabled(true);
+         mRenderer.setPanLimits(new double[] {1, 12, 0, 100});
+         mRenderer.setZoomLimits(new double[] {1, 12, 0, 100});			
+		mRenderer.setXLabels(12);         
+         chartView = ChartFactory.getLineChartView(Weight.this, seriesSet, mRenderer);     
 	    }
-	    mRenderer.r(Color.WHITE);  
+	    mRenderer.setBackgroundColor(Color.WHITE);  
 	LinearLayout layout = (LinearLayout) findViewById(R.id.graphw);
 	// drawChart runs on every resume and every redraw, so the previous chart must be removed
 	// before the new one is added.

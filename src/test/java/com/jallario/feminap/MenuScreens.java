@@ -62,12 +62,12 @@ final class MenuScreens {
 
 	/** The points {x, y} of each series of the chart view in the container. */
 	static List<double[][]> chart(ViewGroup container) throws Exception {
-		java.lang.reflect.Field field = a.a.b_2.class.getDeclaredField("dataset");
+		java.lang.reflect.Field field = org.achartengine.GraphicalView.class.getDeclaredField("dataset");
 		field.setAccessible(true);
-		a.a.b.d dataset = (a.a.b.d) field.get(container.getChildAt(container.getChildCount() - 1));
+		org.achartengine.model.XYMultipleSeriesDataset dataset = (org.achartengine.model.XYMultipleSeriesDataset) field.get(container.getChildAt(container.getChildCount() - 1));
 		List<double[][]> result = new ArrayList<>();
 		for (int s = 0; s < dataset.getSeriesCount(); s++) {
-			a.a.b.e series = dataset.getSeries(s);
+			org.achartengine.model.XYSeries series = dataset.getSeries(s);
 			double[][] points = new double[series.size()][];
 			for (int i = 0; i < series.size(); i++) {
 				points[i] = new double[] {series.getX(i), series.getY(i)};

@@ -1,5 +1,5 @@
 // Stand-in for an outside chart library, written from the app's calls (BT, Weight, Bioritm).
-package a.a;
+package org.achartengine;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,14 +13,20 @@ import android.view.View;
 
 import java.util.Locale;
 
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
 /**
  * View drawing every series of a dataset with the settings of a multiple-series renderer:
  * grid, axes, labels, fills, lines, points, axis titles and legend. Drag pans and pinch zooms
  * when the renderer allows it.
  */
-public class b_2 extends View {
-    private final a.a.b.d dataset;
-    private final a.a.c.d renderer;
+public class GraphicalView extends View {
+    private final XYMultipleSeriesDataset dataset;
+    private final XYMultipleSeriesRenderer renderer;
     private final String dateFormat; // null: numeric x labels
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -29,7 +35,7 @@ public class b_2 extends View {
     private double[] range; // {xMin, xMax, yMin, yMax} once the user has panned or zoomed
     private float lastX = Float.NaN, lastY = Float.NaN;
 
-    b_2(Context context, a.a.b.d dataset, a.a.c.d renderer, String dateFormat) {
+    GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, String dateFormat) {
         super(context);
         this.dataset = dataset;
         this.renderer = renderer;
@@ -52,7 +58,7 @@ public class b_2 extends View {
         double[] data = {Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY,
                 Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY};
         for (int s = 0; s < dataset.getSeriesCount(); s++) {
-            a.a.b.e series = dataset.getSeries(s);
+            XYSeries series = dataset.getSeries(s);
             for (int i = 0; i < series.size(); i++) {
                 data[0] = Math.min(data[0], series.getX(i));
                 data[1] = Math.max(data[1], series.getX(i));
@@ -131,8 +137,8 @@ public class b_2 extends View {
         return false;
     }
 
-    private a.a.c.f seriesRenderer(int s) {
-        return s < renderer.getSeriesRendererCount() ? renderer.getSeriesRenderer(s) : new a.a.c.f();
+    private XYSeriesRenderer seriesRenderer(int s) {
+        return s < renderer.getSeriesRendererCount() ? renderer.getSeriesRenderer(s) : new XYSeriesRenderer();
     }
 
     @Override
@@ -238,7 +244,7 @@ public class b_2 extends View {
                 if (title.isEmpty()) {
                     continue;
                 }
-                a.a.c.f sr = seriesRenderer(s);
+                XYSeriesRenderer sr = seriesRenderer(s);
                 paint.setColor(sr.getColor());
                 paint.setStrokeWidth(Math.max(2, sr.getLineWidth()));
                 canvas.drawLine(x, y - gs / 3, x + 20, y - gs / 3, paint);
@@ -249,13 +255,13 @@ public class b_2 extends View {
         }
     }
 
-    private void drawSeries(Canvas canvas, a.a.b.e series, a.a.c.f sr, double[] r) {
+    private void drawSeries(Canvas canvas, XYSeries series, XYSeriesRenderer sr, double[] r) {
         int n = series.size();
         if (n == 0) {
             return;
         }
-        for (a.a.c.g fill : sr.getFills()) {
-            if (fill.getType() != a.a.c.h.BELOW) {
+        for (XYSeriesRenderer.FillOutsideLine fill : sr.getFills()) {
+            if (fill.getType() != XYSeriesRenderer.FillOutsideLine.Type.BELOW) {
                 continue;
             }
             path.reset();
@@ -280,7 +286,7 @@ public class b_2 extends View {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawPath(path, paint);
         }
-        if (sr.getPointStyle() == a.a.a.e.CIRCLE) {
+        if (sr.getPointStyle() == PointStyle.CIRCLE) {
             paint.setStyle(sr.isFillPoints() ? Paint.Style.FILL : Paint.Style.STROKE);
             for (int i = 0; i < n; i++) {
                 canvas.drawCircle(px(series.getX(i), r), py(series.getY(i), r), renderer.getPointSize(), paint);

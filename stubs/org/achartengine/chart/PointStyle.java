@@ -1,7 +1,7 @@
 // Stand-in for an outside chart library, written from the app's calls (BT, Weight).
-package a.a.a;
+package org.achartengine.chart;
 
 /** Point style drawn at each data point of a series. */
-public enum e {
+public enum PointStyle {
     CIRCLE
 }

@@ -1,5 +1,5 @@
 // Stand-in for an outside chart library, written from the app's calls (BT, Weight, Bioritm).
-package a.a.c;
+package org.achartengine.renderer;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Settings for a chart of several series: one {@link f} per series (in series order), the
+ * Settings for a chart of several series: one {@link XYSeriesRenderer} per series (in series order), the
  * visible ranges, axis titles, label counts, colours, text sizes, margins and touch settings.
  * A range bound left as NaN is taken from the data.
  */
-public class d {
-    private final List<f> renderers = new ArrayList<>();
+public class XYMultipleSeriesRenderer {
+    private final List<XYSeriesRenderer> renderers = new ArrayList<>();
     private double xMin = Double.NaN, xMax = Double.NaN, yMin = Double.NaN, yMax = Double.NaN;
     private double[] panLimits, zoomLimits; // {xMin, xMax, yMin, yMax} or null
     private boolean panX = true, panY = true, zoomEnabled, showGrid, showLegend = true;
@@ -30,91 +30,91 @@ public class d {
     private int[] margins = {20, 30, 10, 20}; // top, left, bottom, right
 
     /** Adds the renderer of the next series. */
-    public void a(f seriesRenderer) { renderers.add(seriesRenderer); }
+    public void addSeriesRenderer(XYSeriesRenderer seriesRenderer) { renderers.add(seriesRenderer); }
 
     /** Sets the smallest x shown. */
-    public void a(double v) { xMin = v; }
+    public void setXAxisMin(double v) { xMin = v; }
 
     /** Sets the largest x shown. */
-    public void b(double v) { xMax = v; }
+    public void setXAxisMax(double v) { xMax = v; }
 
     /** Sets the smallest y shown. */
-    public void c(double v) { yMin = v; }
+    public void setYAxisMin(double v) { yMin = v; }
 
     /** Sets the largest y shown. */
-    public void d(double v) { yMax = v; }
+    public void setYAxisMax(double v) { yMax = v; }
 
     /** Sets the pan limits {xMin, xMax, yMin, yMax}: panning stops at them. */
-    public void a(double[] limits) { panLimits = limits; }
+    public void setPanLimits(double[] limits) { panLimits = limits; }
 
     /** Sets the zoom limits {xMin, xMax, yMin, yMax}: zooming out stops at them. */
-    public void b(double[] limits) { zoomLimits = limits; }
+    public void setZoomLimits(double[] limits) { zoomLimits = limits; }
 
     /** Enables or disables pinch zoom. */
-    public void f(boolean enabled) { zoomEnabled = enabled; }
+    public void setZoomEnabled(boolean enabled) { zoomEnabled = enabled; }
 
     /** Enables or disables panning along x and along y. */
-    public void a(boolean x, boolean y) { panX = x; panY = y; }
+    public void setPanEnabled(boolean x, boolean y) { panX = x; panY = y; }
 
     /** Shows or hides the grid lines. */
-    public void d(boolean show) { showGrid = show; }
+    public void setShowGrid(boolean show) { showGrid = show; }
 
     /** Shows or hides the legend of series titles. */
-    public void e(boolean show) { showLegend = show; }
+    public void setShowLegend(boolean show) { showLegend = show; }
 
     /** Sets whether the background colour is painted. */
-    public void a(boolean apply) { applyBackground = apply; }
+    public void setApplyBackgroundColor(boolean apply) { applyBackground = apply; }
 
     /** Sets the background colour (painted when enabled). */
-    public void r(int color) { backgroundColor = color; }
+    public void setBackgroundColor(int color) { backgroundColor = color; }
 
     /** Sets the x label alignment relative to its tick. */
-    public void a(Paint.Align align) { xLabelsAlign = align; }
+    public void setXLabelsAlign(Paint.Align align) { xLabelsAlign = align; }
 
     /** Sets the y label alignment, within the label column left of the y axis. */
-    public void b(Paint.Align align) { yLabelsAlign = align; }
+    public void setYLabelsAlign(Paint.Align align) { yLabelsAlign = align; }
 
     /** Sets the x axis title. */
-    public void a(String title) { xTitle = title == null ? "" : title; }
+    public void setXTitle(String title) { xTitle = title == null ? "" : title; }
 
     /** Sets the y axis title. */
-    public void b(String title) { yTitle = title == null ? "" : title; }
+    public void setYTitle(String title) { yTitle = title == null ? "" : title; }
 
     /** Sets the colour of the axes, axis titles and legend text. */
-    public void b(int color) { axesColor = color; }
+    public void setAxesColor(int color) { axesColor = color; }
 
     /** Sets the grid colour. */
-    public void c(int color) { gridColor = color; }
+    public void setGridColor(int color) { gridColor = color; }
 
     /** Sets the x labels colour. */
-    public void v(int color) { xLabelsColor = color; }
+    public void setXLabelsColor(int color) { xLabelsColor = color; }
 
     /** Sets the colour of the y labels of the given scale (the app uses scale 0). */
-    public void a(int scale, int color) { yLabelsColors.put(scale, color); }
+    public void setYLabelsColor(int scale, int color) { yLabelsColors.put(scale, color); }
 
     /** Sets how many x labels are drawn. */
-    public void o(int count) { xLabels = count; }
+    public void setXLabels(int count) { xLabels = count; }
 
     /** Sets how many y labels are drawn. */
-    public void q(int count) { yLabels = count; }
+    public void setYLabels(int count) { yLabels = count; }
 
     /** Sets the axis labels text size. */
-    public void a(float size) { labelsTextSize = size; }
+    public void setLabelsTextSize(float size) { labelsTextSize = size; }
 
     /** Sets the axis titles text size. */
-    public void b(float size) { axisTitleTextSize = size; }
+    public void setAxisTitleTextSize(float size) { axisTitleTextSize = size; }
 
     /** Sets the legend text size. */
-    public void c(float size) { legendTextSize = size; }
+    public void setLegendTextSize(float size) { legendTextSize = size; }
 
     /** Sets the point radius. */
-    public void e(float size) { pointSize = size; }
+    public void setPointSize(float size) { pointSize = size; }
 
     /** Sets the margins {top, left, bottom, right} in pixels. */
-    public void a(int[] m) { margins = m; }
+    public void setMargins(int[] m) { margins = m; }
 
     public int getSeriesRendererCount() { return renderers.size(); }
-    public f getSeriesRenderer(int i) { return renderers.get(i); }
+    public XYSeriesRenderer getSeriesRenderer(int i) { return renderers.get(i); }
     public double getXMin() { return xMin; }
     public double getXMax() { return xMax; }
     public double getYMin() { return yMin; }

@@ -40,7 +40,7 @@ import java.util.Date;
  */
 public class BT extends Activity {
 
-	Button button;
+	Button dateButton;
 	int unitMode;
 	XYSeries seriesOne;
 	private Cursor cursor;
@@ -185,17 +185,17 @@ public class BT extends Activity {
         renderer.addSeriesRenderer(ptRenderer);
 	    
 
-        XYSeriesRenderer r = new XYSeriesRenderer();
-        r.setColor(Color.RED);
-        r.setLineWidth(2f);
-        renderer.addSeriesRenderer(r);
+        XYSeriesRenderer referenceRenderer = new XYSeriesRenderer();
+        referenceRenderer.setColor(Color.RED);
+        referenceRenderer.setLineWidth(2f);
+        renderer.addSeriesRenderer(referenceRenderer);
         
-        XYSeriesRenderer b = new XYSeriesRenderer();
-        b.setColor(Color.GREEN);
-        b.setFillPoints(true);
-        b.setPointStyle(PointStyle.CIRCLE);
-        b.setLineWidth(2f);
-        renderer.addSeriesRenderer(b);
+        XYSeriesRenderer readingsRenderer = new XYSeriesRenderer();
+        readingsRenderer.setColor(Color.GREEN);
+        readingsRenderer.setFillPoints(true);
+        readingsRenderer.setPointStyle(PointStyle.CIRCLE);
+        readingsRenderer.setLineWidth(2f);
+        renderer.addSeriesRenderer(readingsRenderer);
 	    
 	    renderer.setAxesColor(Color.GRAY);
 	    renderer.setGridColor(Color.GRAY);

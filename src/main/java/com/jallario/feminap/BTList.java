@@ -25,7 +25,7 @@ public class BTList extends Activity {
 
 	    
 		/**
-		 * Clears the list first so a repeat call does not duplicate entries. Needs bmtValue to be
+		 * Clears the list first so a repeat call does not duplicate entries. Needs unitMode to be
 		 * set. Rows are read in DAT order.
 		 */
 		void loadEntries() {
@@ -37,9 +37,9 @@ public class BTList extends Activity {
 	        if(cursor.moveToFirst())
 	        do {
 	        	// Values are rounded here and again after conversion. For example, 98.6 stored as
-	        	// Fahrenheit shows as 37.0 when bmtValue is 1.
+	        	// Fahrenheit shows as 37.0 when unitMode is 1.
 	        	double v = (double)Math.round(cursor.getDouble(cursor.getColumnIndex("BMT")) *10) / 10;
-	    	    if(bmtValue == 1) {
+	    	    if(unitMode == 1) {
 	    	    	if(cursor.getInt(cursor.getColumnIndex("BMT2")) == 2) {
 	    	    			convertedValue = (double)Math.round( ((v-32)*5/9) *10)/10; 
 	    	    		} else {
@@ -83,7 +83,7 @@ public class BTList extends Activity {
 	    cursor = database.query("FISHKI", null, "( DAT BETWEEN ? AND ? ) ", new String[] { d1.getTime()+"", d2.getTime()+"" }, null, null, null); 
 	    if(cursor.moveToFirst()){
 	    	recordId = cursor.getLong(cursor.getColumnIndex("id"));
-	    	bmtKind = cursor.getDouble(cursor.getColumnIndex("BMT"));
+	    	temperature = cursor.getDouble(cursor.getColumnIndex("BMT"));
 	    	bmtType = cursor.getInt(cursor.getColumnIndex("BMT2"));
 	    }
 	    cursor.close();
@@ -104,8 +104,8 @@ public class BTList extends Activity {
 	private Double convertedValue;
 	
 	DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener2(this);
-	int bmtValue;
-	private double bmtKind = 0;
+	int unitMode;
+	private double temperature = 0;
 	int bmtType = 0;
     /** Called when the activity is first created. */
     @Override
@@ -124,9 +124,9 @@ public class BTList extends Activity {
 
 		// Must be set before loadEntries, which reads it.
 		if(sharedPreferences.getInt("Temp", 0) ==0){
-			bmtValue = 1;
+			unitMode = 1;
 
-		}else bmtValue = 2;
+		}else unitMode = 2;
 		
         Button close = (Button) findViewById(R.id.close);
         close.setOnClickListener(new OpenBmiListClickListener(this));

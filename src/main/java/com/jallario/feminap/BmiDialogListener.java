@@ -56,14 +56,14 @@ class BmiDialogListener implements View.OnClickListener {
         // Rounds to one decimal place: 97.88 gives round(978.8) = 979, which is shown as 97.9.
         temperatureField.setText("" + Math.round(temperature * 10) / 10.0);
 
-        owner.button = (Button) dialog.findViewById(R.id.iddate);
+        owner.dateButton = (Button) dialog.findViewById(R.id.iddate);
 
         Calendar c = Calendar.getInstance();
         // selectedTime starts at the current moment, and the date button shows the same moment.
         owner.selectedTime = c.getTimeInMillis();
 
-        owner.button.setText(DateFormat.format("dd MMMM yyyy", c));
-        owner.button.setOnClickListener(new DatePickerClickListener(this));
+        owner.dateButton.setText(DateFormat.format("dd MMMM yyyy", c));
+        owner.dateButton.setOnClickListener(new DatePickerClickListener(this));
         upButton.setOnClickListener(new IncrementListener(this));
         upButton2.setOnClickListener(new StepUpListener(this));
         downButton.setOnClickListener(new StepDownListener(this));

@@ -22,7 +22,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker datepicker, int year, int month, int day) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month, day, 0, 0, 0);
-		host.button.setText(DateFormat.format(" dd MMMM yyyy", calendar));
+		host.dateButton.setText(DateFormat.format(" dd MMMM yyyy", calendar));
 		host.selectedTime = calendar.getTimeInMillis();
 
 	}

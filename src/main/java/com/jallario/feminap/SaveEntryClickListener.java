@@ -32,7 +32,7 @@ class SaveEntryClickListener implements View.OnClickListener {
                     cv.put("NOTE", "");
                     // Stored as text with one decimal, e.g. 72.46 is saved as "72.5".
                     cv.put("BMT", "" + Math.round(parent.value * 10.0) / 10.0);
-                    cv.put("BMT2", parent.listActivity.bmtValue);
+                    cv.put("BMT2", parent.listActivity.unitMode);
                     cv.put("DAT", ((WeightEntry) parent.listActivity.entries.get(parent.position)).date);
                     cv.put("KAPLI", 0);
                     cv.put("CERV", 0);
@@ -40,7 +40,7 @@ class SaveEntryClickListener implements View.OnClickListener {
 
                 } else {
                     cv.put("BMT", "" + Math.round(parent.value * 10.0) / 10.0);
-                    cv.put("BMT2", parent.listActivity.bmtValue);
+                    cv.put("BMT2", parent.listActivity.unitMode);
                     // Matches the entry's row by its id; the logged number is the count of rows
                     // changed.
                     Log.e("update", "" + ((long) parent.listActivity.database.update("FISHKI", cv, "id = ?", new String[]{

@@ -46,14 +46,14 @@ class TimerHandler extends Handler {
             }
         }
 
-        int t1 = exercises.prefs.getInt("timec", 2),
-                t2 = t1 + exercises.prefs.getInt("timer", 2);
-        // pauseCount counts the ticks of one repetition. When it reaches t2 (4 with defaults),
+        int squeezeTicks = exercises.prefs.getInt("timec", 2),
+                repTicks = squeezeTicks + exercises.prefs.getInt("timer", 2);
+        // pauseCount counts the ticks of one repetition. When it reaches repTicks (4 with defaults),
         // holdCount and repsToday go up and the count restarts.
-        if (exercises.pauseCount <= t2) {
-            String m = exercises.getResources().getString(R.string.today2) + " "
+        if (exercises.pauseCount <= repTicks) {
+            String todayText = exercises.getResources().getString(R.string.today2) + " "
                     + exercises.repsToday + " " + exercises.getResources().getString(R.string.reps);
-            SpannableString spanString = new SpannableString(m);
+            SpannableString spanString = new SpannableString(todayText);
             spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
             spanString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanString.length(), 0);
             spanString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spanString.length(), 0);
@@ -61,22 +61,22 @@ class TimerHandler extends Handler {
 
             exercises.digitsView.setText("" + exercises.holdCount);
 
-            if (exercises.pauseCount == t2) {
+            if (exercises.pauseCount == repTicks) {
                 exercises.pauseCount = 0;
                 exercises.holdCount++;
                 exercises.repsToday++;
             }
         }
 
-        // tt is the total number of ticks in a session, 40 with defaults. tickCount is reset below
+        // sessionTicks is the total number of ticks in a session, 40 with defaults. tickCount is reset below
         // so the next session starts from zero.
-        int tt = t2 * exercises.prefs.getInt("reps", 10);
-        if (exercises.tickCount == tt) {
+        int sessionTicks = repTicks * exercises.prefs.getInt("reps", 10);
+        if (exercises.tickCount == sessionTicks) {
 
             Log.e("stop", "stop");
-            String m = exercises.getResources().getString(R.string.today2) + " "
+            String todayText = exercises.getResources().getString(R.string.today2) + " "
                     + exercises.repsToday + " " + exercises.getResources().getString(R.string.reps);
-            SpannableString spanString = new SpannableString(m);
+            SpannableString spanString = new SpannableString(todayText);
             spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
             spanString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanString.length(), 0);
             spanString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spanString.length(), 0);

@@ -62,8 +62,8 @@ public class Weight extends Activity {
 	{    		
 	    			
 			List<Date> dates = new ArrayList<Date>(); 		
-			List<Double> gs = new ArrayList<Double>();  
-			Double g=0d;       
+			List<Double> weights = new ArrayList<Double>();  
+			Double weight=0d;       
 		    Calendar c;
 			c = Calendar.getInstance();  				
 		
@@ -92,14 +92,14 @@ public class Weight extends Activity {
 				     // /0.454, rounded to one decimal: 70 kg gives 154.185…, times 10 is 1541.85,
 				     // which rounds to 1542, giving 154.2.
 				     if (prefs.getInt("Lb", 0)==0)    				     
-				    g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))*10)/10.0;
+				    weight=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))*10)/10.0;
 				     else
 				     {
-				    g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;    				    
+				    weight=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;    				    
 				     }    				    
 					// Seeding from the first entry makes the range cover this month's values only.
-					maxWeight=g;	
-					minWeight=g;			
+					maxWeight=weight;	
+					minWeight=weight;			
 					int cnt=0;
 					do   
 					{  
@@ -115,16 +115,16 @@ public class Weight extends Activity {
 				    dates.add(grgCal2.getTime());     
 				    
 				    if (prefs.getInt("Lb", 0)==0)  
-					g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))*10)/10.0;
+					weight=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))*10)/10.0;
 				    else
-				    g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;
+				    weight=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;
 					
-				    gs.add(g); 
+				    weights.add(weight); 
 				  
-				    if (g>maxWeight) 
-					maxWeight=g;	
-					if (g<minWeight) 
-					minWeight=g;	
+				    if (weight>maxWeight) 
+					maxWeight=weight;	
+					if (weight<minWeight) 
+					minWeight=weight;	
 					cnt++;
 					} 
 					while (cursor.moveToNext());			
@@ -165,15 +165,15 @@ public class Weight extends Activity {
 				    grgCal.setTimeInMillis(cursor.getLong(cursor.getColumnIndex("DAT")));
 				    dates.add(grgCal.getTime());    				    
 				    if (prefs.getInt("Lb", 0)==0)  
-					g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))*10)/10.0;
+					weight=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))*10)/10.0;
 				    else
-				    g=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;
-				    gs.add(g); 
-				    if (cnt==0) { maxWeight=g; minWeight=g; }
-				    if (g>maxWeight) 
-					maxWeight=g;	
-					if (g<minWeight) 
-					minWeight=g;	
+				    weight=Math.round((cursor.getDouble(cursor.getColumnIndex("W")))/0.454*10)/10.0;
+				    weights.add(weight); 
+				    if (cnt==0) { maxWeight=weight; minWeight=weight; }
+				    if (weight>maxWeight) 
+					maxWeight=weight;	
+					if (weight<minWeight) 
+					minWeight=weight;	
 					cnt++;
 					}
 					else
@@ -190,14 +190,14 @@ public class Weight extends Activity {
 		    for (int i=0;i<dates.size(); i++)
 		    {
 		    	if(mode==0)
-		    	 chartSeries.add(dates.get(i), gs.get(i));
+		    	 chartSeries.add(dates.get(i), weights.get(i));
 		    		    	
 		    	else
 		    	{
 		    c=Calendar.getInstance();    	
 		    c.setTime(dates.get(i));	    			   
 		    // In year mode the x value is the month number 1–12, not a date.
-		    chartSeries.add(c.get(Calendar.MONTH)+1, gs.get(i));   
+		    chartSeries.add(c.get(Calendar.MONTH)+1, weights.get(i));   
 		    	}
 		    }        
 		    XYMultipleSeriesDataset seriesSet = new XYMultipleSeriesDataset();		

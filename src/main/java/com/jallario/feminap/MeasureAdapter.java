@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * List adapter for measurement records. The typefaces are loaded once here rather than per row.
@@ -69,19 +68,17 @@ public class MeasureAdapter extends BaseAdapter {
 			
 			row=inflater.inflate(R.layout.item_meas, parent, false);
 		}
-		String s;
-        MeasureRecord d=getMeasurement(position);
-        Calendar dat = Calendar.getInstance();
-        dat.setTimeInMillis(d.date);
+		String unit;
+        MeasureRecord record=getMeasurement(position);
         // The unit setting is read on every bind, so a change shows on the next redraw. "In" equal
         // to 0 means centimetres; any other value means inches.
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if (prefs.getInt("In", 0)==0) {
-        	s=context.getResources().getString(R.string.cm);
+        	unit=context.getResources().getString(R.string.cm);
         }else {
-        	s=context.getResources().getString(R.string.in);
+        	unit=context.getResources().getString(R.string.in);
         }
-		 ((TextView)row.findViewById(R.id.dat)).setText((CharSequence)DateFormat.format("dd MMM yyyy", d.date));
+		 ((TextView)row.findViewById(R.id.dat)).setText(DateFormat.format("dd MMM yyyy", record.date));
 		 ((TextView)row.findViewById(R.id.dat)).setTypeface(lightItalicFont);
 		 ((TextView)row.findViewById(R.id.chest)).setTypeface(lightFont);
 		 ((TextView)row.findViewById(R.id.hip)).setTypeface(lightFont);
@@ -89,13 +86,13 @@ public class MeasureAdapter extends BaseAdapter {
 		 // Values are rounded to one decimal place. For inches they are first multiplied by 0.394.
 		 // For example, 90 cm becomes 35.46, then rounds to 354.6 and 355, shown as 35.5.
 		 if (prefs.getInt("In", 0)==0) {
-		 ((TextView)row.findViewById(R.id.chest)).setText((double)(Math.round(d.chest*10.0))/10.0+" "+s);
-		 ((TextView)row.findViewById(R.id.weist)).setText((double)(Math.round(d.waist*10.0))/10.0+" "+s);
-	     ((TextView)row.findViewById(R.id.hip)).setText((double)(Math.round(d.hip*10.0))/10.0+" "+s);
+		 ((TextView)row.findViewById(R.id.chest)).setText(Math.round(record.chest*10.0)/10.0+" "+unit);
+		 ((TextView)row.findViewById(R.id.weist)).setText(Math.round(record.waist*10.0)/10.0+" "+unit);
+	     ((TextView)row.findViewById(R.id.hip)).setText(Math.round(record.hip*10.0)/10.0+" "+unit);
 	     }else {
-	    	 ((TextView)row.findViewById(R.id.chest)).setText((double)(Math.round(0.394*d.chest*10.0))/10.0+" "+s);
-			 ((TextView)row.findViewById(R.id.weist)).setText((double)(Math.round(0.394*d.waist*10.0))/10.0+" "+s);
-		     ((TextView)row.findViewById(R.id.hip)).setText((double)(Math.round(0.394*d.hip*10.0))/10.0+" "+s); 
+	    	 ((TextView)row.findViewById(R.id.chest)).setText(Math.round(0.394*record.chest*10.0)/10.0+" "+unit);
+			 ((TextView)row.findViewById(R.id.weist)).setText(Math.round(0.394*record.waist*10.0)/10.0+" "+unit);
+		     ((TextView)row.findViewById(R.id.hip)).setText(Math.round(0.394*record.hip*10.0)/10.0+" "+unit); 
 			 
 	     }
 		return(row);

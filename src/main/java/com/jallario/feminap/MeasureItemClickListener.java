@@ -10,8 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.Calendar;
-
 /**
  * Opens an edit dialog for the tapped entry. position indexes activity.measurements, which must
  * match the list's order.
@@ -32,7 +30,6 @@ class MeasureItemClickListener implements AdapterView.OnItemClickListener {
         activity.dialog.setContentView(R.layout.item_addmeasur);
 
         ((TextView) activity.dialog.findViewById(R.id.title)).setText(activity.getResources().getString(R.string.edit));
-        Calendar calendar = Calendar.getInstance();
         Button dateButton = activity.dialog.findViewById(R.id.date);
         dateButton.setText(DateFormat.format(" dd MMMM yyyy", activity.measurements.get(position).date));
         // Starts from the stored date, so saving without picking a date keeps it.

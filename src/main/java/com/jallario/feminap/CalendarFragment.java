@@ -63,16 +63,16 @@ public class CalendarFragment extends Fragment {
 	static int pageIndex = 0;
 
 	int mucusChoice;
-	int dayIndex;
+	int moodChoice;
 	private ArrayList<Map<String, Object>> listData;
 	HashMap<String, Object> rowMap;
 	private ListView listView;
 	ProgressBar progressBar;
+	long periodId;
+	long periodOvulation;
 	long periodStart;
 	long periodEnd;
-	long ovulationTime;
-	long pregnancyStart;
-	long smileTime;
+	long dayRecordId;
 	long noteTime;
 	Typeface thinFont;
 	Typeface boldFont;
@@ -86,7 +86,7 @@ public class CalendarFragment extends Fragment {
 	private ArrayList<String> labels;
 
 	GridView gridView;
-	long lastUpdate;
+	long selectedDay;
 
 	int sexChoice;
 	Handler gridHandler;
@@ -124,9 +124,9 @@ public class CalendarFragment extends Fragment {
 		((Button) d.findViewById(R.id.rem))
 				.setOnClickListener(new ResetMoodClickListener(this, d));
 
-		// A smileTime of 0 means the day has no FISHKI row, so no mood is stored. The reset
+		// A dayRecordId of 0 means the day has no FISHKI row, so no mood is stored. The reset
 		// button is only enabled when one exists.
-		if (smileTime == 0l) {
+		if (dayRecordId == 0l) {
 			((Button) d.findViewById(R.id.rem)).setEnabled(false);
 		} else
 			((Button) d.findViewById(R.id.rem)).setEnabled(true);

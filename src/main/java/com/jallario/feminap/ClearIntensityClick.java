@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.view.View;
 
 /**
- * Resets KAPLI to 0 on the day's FISHKI row, chosen by host.smileTime. No row is inserted.
+ * Resets KAPLI to 0 on the day's FISHKI row, chosen by host.dayRecordId. No row is inserted.
  */
 class ClearIntensityClick implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ class ClearIntensityClick implements View.OnClickListener {
         ContentValues cv = new ContentValues();
         cv.put("KAPLI", 0);
         database.update("FISHKI", cv, "id = ?",
-                new String[]{"" + host.smileTime});
+                new String[]{"" + host.dayRecordId});
         refreshCalendar();
 
         dialog.dismiss();

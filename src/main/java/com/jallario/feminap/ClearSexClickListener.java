@@ -17,8 +17,8 @@ class ClearSexClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ContentValues values = new ContentValues();
         values.put("SEX", 0);
-        // Clears SEX on the FISHKI row whose id is smileTime. If no row matches, nothing changes.
-        CalendarFragment.database.update("FISHKI", values, "id = ?", new String[]{"" + calendarActivity.smileTime});
+        // Clears SEX on the FISHKI row whose id is dayRecordId. If no row matches, nothing changes.
+        CalendarFragment.database.update("FISHKI", values, "id = ?", new String[]{"" + calendarActivity.dayRecordId});
         // Redraw before dismissing so the calendar shows the cleared value.
         CalendarFragment.refreshCalendar();
         dialog.dismiss();

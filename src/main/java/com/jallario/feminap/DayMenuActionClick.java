@@ -31,7 +31,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(rootView.getContext(), Note.class);
 			// "put" carries the chosen day's timestamp to the opened screen.
-			intent.putExtra("put", menu.owner.owner.lastUpdate);
+			intent.putExtra("put", menu.owner.owner.selectedDay);
 			menu.owner.owner.startActivity(intent);
 			menu.owner.owner.menuDialog.dismiss();
 			break;
@@ -39,7 +39,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 		case 1:
 			Intent intent1 = new Intent();
 			intent1.setClass(rootView.getContext(), Symptoms.class);
-			intent1.putExtra("put", menu.owner.owner.lastUpdate);
+			intent1.putExtra("put", menu.owner.owner.selectedDay);
 			menu.owner.owner.startActivity(intent1);
 			menu.owner.owner.menuDialog.dismiss();
 			break;
@@ -47,7 +47,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 		case 2:
 			Intent intent3 = new Intent();
 			intent3.setClass(rootView.getContext(), Pills.class);
-			intent3.putExtra("put", menu.owner.owner.lastUpdate);
+			intent3.putExtra("put", menu.owner.owner.selectedDay);
 			menu.owner.owner.startActivity(intent3);
 			menu.owner.owner.menuDialog.dismiss();
 			break;
@@ -62,7 +62,7 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 
 		case 5:
 			// In-period days open the flow picker and other days open the mucus picker.
-			if ((menu.owner.owner.ovulationTime <= menu.owner.owner.lastUpdate+10000) && menu.owner.owner.pregnancyStart>menu.owner.owner.lastUpdate+10000)
+			if ((menu.owner.owner.periodStart <= menu.owner.owner.selectedDay+10000) && menu.owner.owner.periodEnd>menu.owner.owner.selectedDay+10000)
 				{menu.owner.owner.showFlowDialog();}
 			else {menu.owner.owner.showMucusDialog();}
 			menu.owner.owner.menuDialog.dismiss();
@@ -70,22 +70,22 @@ class DayMenuActionClick implements AdapterView.OnItemClickListener {
 
 		case 6:
 			// Row 6 is help inside the period and the ovulation toggle outside it.
-			if ((menu.owner.owner.ovulationTime <= menu.owner.owner.lastUpdate+10000) && menu.owner.owner.pregnancyStart>menu.owner.owner.lastUpdate+10000)
+			if ((menu.owner.owner.periodStart <= menu.owner.owner.selectedDay+10000) && menu.owner.owner.periodEnd>menu.owner.owner.selectedDay+10000)
 			{menu.owner.owner.showHelpDialog();}
 			else {
-				// periodStart holds the PERIOD row id. OVUL 0 clears the mark, and lastUpdate sets
+				// periodId holds the PERIOD row id. OVUL 0 clears the mark, and selectedDay sets
 				// it to this day.
-				if (DateFormat.format("dd MMMM yyyy",menu.owner.owner.periodEnd).equals(DateFormat.format("dd MMMM yyyy",menu.owner.owner.lastUpdate))) {
+				if (DateFormat.format("dd MMMM yyyy",menu.owner.owner.periodOvulation).equals(DateFormat.format("dd MMMM yyyy",menu.owner.owner.selectedDay))) {
 					ContentValues newValues = new ContentValues();
 					newValues.put("OVUL", 0);
 					database.update("PERIOD", newValues, "id = ?",
-							new String[]{"" + menu.owner.owner.periodStart});
+							new String[]{"" + menu.owner.owner.periodId});
 					refreshCalendar();}
 				else {
 					ContentValues newValues = new ContentValues();
-					newValues.put("OVUL", menu.owner.owner.lastUpdate);
+					newValues.put("OVUL", menu.owner.owner.selectedDay);
 					database.update("PERIOD", newValues, "id = ?",
-						new String[]{"" + menu.owner.owner.periodStart});
+						new String[]{"" + menu.owner.owner.periodId});
 					refreshCalendar();
 				}
 			}

@@ -45,9 +45,9 @@ class DayMenuAdapter extends SimpleAdapter {
 	case 4: color = Color.parseColor("#e69a42"); break;
 	// This is the same in-period test the menu builder uses: row 5 is intensity inside the period
 	// and mucus outside it.
-	case 5: if ((menu.owner.owner.ovulationTime <= menu.owner.owner.lastUpdate+10000) && menu.owner.owner.pregnancyStart>menu.owner.owner.lastUpdate+10000){
+	case 5: if ((menu.owner.owner.periodStart <= menu.owner.owner.selectedDay+10000) && menu.owner.owner.periodEnd>menu.owner.owner.selectedDay+10000){
 			color = Color.parseColor("#b41d30");} else {color = Color.parseColor("#a8efe5");} break;
-	case 6: if ((menu.owner.owner.ovulationTime <= menu.owner.owner.lastUpdate+10000) && menu.owner.owner.pregnancyStart>menu.owner.owner.lastUpdate+10000){
+	case 6: if ((menu.owner.owner.periodStart <= menu.owner.owner.selectedDay+10000) && menu.owner.owner.periodEnd>menu.owner.owner.selectedDay+10000){
 		color = Color.parseColor("#d8b39a");} else {color = Color.parseColor("#e69a42");} break;
 	default: color = Color.parseColor("#d8b39a"); break;
 	}

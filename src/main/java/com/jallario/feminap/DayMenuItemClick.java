@@ -52,11 +52,11 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 			Calendar cal = Calendar.getInstance();
 
 			// The day number comes from the cell text, within currentCalendar's month, at
-			// 00:00:00. Milliseconds are not cleared, so lastUpdate can be up to 999 ms past
+			// 00:00:00. Milliseconds are not cleared, so selectedDay can be up to 999 ms past
 			// midnight.
 			cal.set(currentCalendar.get(Calendar.YEAR),currentCalendar.get(Calendar.MONTH), Integer.parseInt(tv.getText().toString()), 0,0,0);
 
-			owner.owner.lastUpdate = cal.getTimeInMillis();
+			owner.owner.selectedDay = cal.getTimeInMillis();
 
 			FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(
 					rootView.getContext());
@@ -65,35 +65,33 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 			database = dbHelper.getWritableDatabase();
 
 			// Cleared so that a day before every cycle keeps no cycle of the day tapped before.
+			owner.owner.periodId = 0;
+			owner.owner.periodOvulation = 0;
 			owner.owner.periodStart = 0;
 			owner.owner.periodEnd = 0;
-			owner.owner.ovulationTime = 0;
-			owner.owner.pregnancyStart = 0;
 
 			// периоды, начавшиеся не позже следующих суток
 			cursor = database.query("PERIOD", null,
-					"START <= ? ", new String[] { ""+(owner.owner.lastUpdate+ 86400000L) },
+					"START <= ? ", new String[] { ""+(owner.owner.selectedDay+ 86400000L) },
 					null, null, "END");
 
 			// Rows are ordered by END, so the last row is the period with the latest END among
-			// those starting before the next midnight (lastUpdate + 86400000 ms).
+			// those starting before the next midnight (selectedDay + 86400000 ms).
 			if (cursor.moveToLast()) {
-				// The fields take other columns than their names suggest: periodStart gets the row
-				// id, periodEnd gets OVUL, ovulationTime gets START and pregnancyStart gets END.
-				owner.owner.periodStart = cursor.getInt(cursor.getColumnIndex("id"));
-				owner.owner.periodEnd = startOfDay(cursor.getLong(cursor.getColumnIndex("OVUL")));
-				owner.owner.ovulationTime = startOfDay(cursor.getLong(cursor.getColumnIndex("START")));
-				owner.owner.pregnancyStart = startOfDay(cursor.getLong(cursor.getColumnIndex("END")));
+				owner.owner.periodId = cursor.getInt(cursor.getColumnIndex("id"));
+				owner.owner.periodOvulation = startOfDay(cursor.getLong(cursor.getColumnIndex("OVUL")));
+				owner.owner.periodStart = startOfDay(cursor.getLong(cursor.getColumnIndex("START")));
+				owner.owner.periodEnd = startOfDay(cursor.getLong(cursor.getColumnIndex("END")));
 			}
 			cursor.close();
 
-			// These are the defaults for a day with no FISHKI row. smileTime 0 tells the pick
+			// These are the defaults for a day with no FISHKI row. dayRecordId 0 tells the pick
 			// handlers to insert instead of update.
 			owner.owner.sexChoice = 0;
-			owner.owner.smileTime = 0;
+			owner.owner.dayRecordId = 0;
 			owner.owner.mucusChoice = 0;
 			owner.owner.flowLevel = 0;
-			owner.owner.dayIndex = 0;
+			owner.owner.moodChoice = 0;
 			note = "";
 			symptoms = "";
 			pills = "";
@@ -120,14 +118,14 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 							new String[] { "" + dat.getTime(), "" + dat1.getTime() },
 							null, null, null);
 
-			// Only the first FISHKI row of the day is read. Its id is kept in smileTime for later
+			// Only the first FISHKI row of the day is read. Its id is kept in dayRecordId for later
 			// updates.
 			if (cursor.moveToFirst()) {
-				owner.owner.smileTime = cursor.getLong(cursor.getColumnIndex("id"));
+				owner.owner.dayRecordId = cursor.getLong(cursor.getColumnIndex("id"));
 				owner.owner.sexChoice = cursor.getInt(cursor.getColumnIndex("SEX"));
 				owner.owner.mucusChoice = cursor.getInt(cursor.getColumnIndex("CERV"));
 				note = cursor.getString(cursor.getColumnIndex("NOTE"));
-				owner.owner.dayIndex= cursor.getInt(cursor.getColumnIndex("NASTR"));
+				owner.owner.moodChoice= cursor.getInt(cursor.getColumnIndex("NASTR"));
 				owner.owner.flowLevel= cursor.getInt(cursor.getColumnIndex("KAPLI"));
 			}
 
@@ -207,7 +205,7 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 
 				TextView titleTV = (TextView) owner.owner.menuDialog.findViewById(R.id.title);
 				titleTV.setTypeface(owner.owner.lightFont);
-				titleTV.setText(DateFormat.format("dd MMMM yyyy ", owner.owner.lastUpdate));
+				titleTV.setText(DateFormat.format("dd MMMM yyyy ", owner.owner.selectedDay));
 
 				// Rows follow in this order: note, symptoms, pills, sex, mood, intensity or mucus,
 				// the ovulation toggle only outside the period, then help. DayMenuAdapter and
@@ -244,14 +242,14 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 				t1.add(owner.owner.getResources().getString(R.string.mood));
 				t3.add(R.drawable.m_mood);
 
-				// dayIndex is 1-based into R.array.Smile, since MoodPickClick stores position + 1.
+				// moodChoice is 1-based into R.array.Smile, since MoodPickClick stores position + 1.
 				// 0 means no mood.
-				if (owner.owner.dayIndex==0) {t2.add("");} else {t2.add(s[owner.owner.dayIndex-1]);}
+				if (owner.owner.moodChoice==0) {t2.add("");} else {t2.add(s[owner.owner.moodChoice-1]);}
 				// This is true when the day lies in the START to END span of the loaded period,
-				// with a 10000 ms margin over lastUpdate. Inside that span row 5 is intensity and
+				// with a 10000 ms margin over selectedDay. Inside that span row 5 is intensity and
 				// there are seven rows. Outside it, row 5 is mucus, row 6 is the ovulation toggle,
 				// and there are eight rows.
-				if ((owner.owner.ovulationTime <= owner.owner.lastUpdate+10000) && owner.owner.pregnancyStart>owner.owner.lastUpdate+10000) {
+				if ((owner.owner.periodStart <= owner.owner.selectedDay+10000) && owner.owner.periodEnd>owner.owner.selectedDay+10000) {
 					t1.add(owner.owner.getResources().getString(R.string.Intensity));
 					t3.add(R.drawable.menses);
 					if (owner.owner.flowLevel==1) {t2.add(owner.owner.getResources().getString(R.string.Light));}
@@ -267,8 +265,8 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 					else {t2.add(""	);}
 
 					// If OVUL falls on this calendar day, the row offers removal and
-					// DayMenuActionClick writes 0. Otherwise it writes lastUpdate.
-					if (DateFormat.format("dd MMMM yyyy",owner.owner.periodEnd).equals(DateFormat.format("dd MMMM yyyy",owner.owner.lastUpdate))) {
+					// DayMenuActionClick writes 0. Otherwise it writes selectedDay.
+					if (DateFormat.format("dd MMMM yyyy",owner.owner.periodOvulation).equals(DateFormat.format("dd MMMM yyyy",owner.owner.selectedDay))) {
 							t1.add(owner.owner.getResources().getString(R.string.remOvul));
 							t3.add(R.drawable.ovul2);
 							t2.add(owner.owner.getResources().getString(R.string.ovulation));

@@ -48,9 +48,9 @@ class IntensityPickClick implements View.OnClickListener {
             check = 3;
         }
 
-        // smileTime 0 inserts a new row at noteTime with all other fields zeroed. Otherwise only
+        // dayRecordId 0 inserts a new row at noteTime with all other fields zeroed. Otherwise only
         // KAPLI is updated.
-        if (host.smileTime == 0) {
+        if (host.dayRecordId == 0) {
             fishkiValues.put("SEX", 0);
             fishkiValues.put("NASTR", 0);
             fishkiValues.put("PILL", 0);
@@ -63,7 +63,7 @@ class IntensityPickClick implements View.OnClickListener {
         } else {
             fishkiValues.put("KAPLI", check);
             database.update("FISHKI", fishkiValues, "id = ?",
-                    new String[]{"" + host.smileTime});
+                    new String[]{"" + host.dayRecordId});
         }
 
         refreshCalendar();

@@ -30,9 +30,9 @@ class MoodPickClick implements AdapterView.OnItemClickListener {
 				rootView.getContext()).getWritableDatabase();
 		ContentValues fishkiValues = new ContentValues();
 
-		// smileTime 0 means the day has no FISHKI row, so a new row is inserted at noteTime with
+		// dayRecordId 0 means the day has no FISHKI row, so a new row is inserted at noteTime with
 		// neutral defaults. Otherwise only NASTR changes.
-		if (host.smileTime == 0) {
+		if (host.dayRecordId == 0) {
 			fishkiValues.put("SEX", 0);
 			// Stored 1-based so that 0 can mean no mood.
 			fishkiValues.put("NASTR", position + 1);
@@ -45,7 +45,7 @@ class MoodPickClick implements AdapterView.OnItemClickListener {
 		} else {
 			fishkiValues.put("NASTR", position + 1);
 			database.update("FISHKI", fishkiValues, "id = ?",
-					new String[]{"" + host.smileTime});
+					new String[]{"" + host.dayRecordId});
 		}
 
 		dialog.dismiss();

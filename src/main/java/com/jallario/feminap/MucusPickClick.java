@@ -47,9 +47,9 @@ class MucusPickClick implements View.OnClickListener {
             check = 3;
         }
 
-        // smileTime 0 inserts a new row at noteTime with all other fields zeroed. Otherwise only
+        // dayRecordId 0 inserts a new row at noteTime with all other fields zeroed. Otherwise only
         // CERV is updated.
-        if (host.smileTime == 0){
+        if (host.dayRecordId == 0){
             fishkiValues.put("SEX", 0);
             fishkiValues.put("NASTR", 0);
             fishkiValues.put("PILL", 0);
@@ -61,7 +61,7 @@ class MucusPickClick implements View.OnClickListener {
             database.insert("FISHKI", null, fishkiValues);
         } else {
             fishkiValues.put("CERV", check);
-            database.update("FISHKI", fishkiValues, "id = ?", new String[]{"" + host.smileTime});
+            database.update("FISHKI", fishkiValues, "id = ?", new String[]{"" + host.dayRecordId});
         }
 
         refreshCalendar();

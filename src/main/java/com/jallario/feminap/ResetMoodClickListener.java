@@ -19,8 +19,8 @@ class ResetMoodClickListener implements View.OnClickListener {
         CalendarFragment.database = new FeminapDatabaseHelper(CalendarFragment.rootView.getContext()).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("NASTR", 0);
-        // Resets only NASTR on the row whose id is smileTime. Other columns stay as they are.
-        CalendarFragment.database.update("FISHKI", values, "id = ?", new String[]{"" + calendarActivity.smileTime});
+        // Resets only NASTR on the row whose id is dayRecordId. Other columns stay as they are.
+        CalendarFragment.database.update("FISHKI", values, "id = ?", new String[]{"" + calendarActivity.dayRecordId});
         CalendarFragment.refreshCalendar();
         dialog.dismiss();
     }

@@ -25,9 +25,9 @@ class SaveSexClickListener implements View.OnClickListener {
         int set = 0;
         if (radioButton1.isChecked()) set = 1;
         if (radioButton2.isChecked()) set = 2;
-        // A smileTime of 0 means there is no FISHKI row for the day yet. Insert a full row with
+        // A dayRecordId of 0 means there is no FISHKI row for the day yet. Insert a full row with
         // neutral defaults, dated noteTime.
-        if (calendarActivity.smileTime == 0) {
+        if (calendarActivity.dayRecordId == 0) {
             values.put("SEX", set);
             values.put("NASTR", 0);
             values.put("PILL", 0);
@@ -40,7 +40,7 @@ class SaveSexClickListener implements View.OnClickListener {
         } else {
             // An existing row gets only SEX changed. Its other columns are kept.
             values.put("SEX", set);
-            CalendarFragment.database.update("FISHKI", values, "id = ?", new String[]{"" + calendarActivity.smileTime});
+            CalendarFragment.database.update("FISHKI", values, "id = ?", new String[]{"" + calendarActivity.dayRecordId});
         }
         CalendarFragment.refreshCalendar();
         dialog.dismiss();

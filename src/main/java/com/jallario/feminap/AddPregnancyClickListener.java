@@ -25,10 +25,10 @@ class AddPregnancyClickListener implements View.OnClickListener
         editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
         editDialog.setContentView(R.layout.addpreg);
         
-        // closeButton and okButton hold the start and end buttons, which the date-set listeners
+        // startButton and endButton hold the start and end buttons, which the date-set listeners
         // relabel.
-        outer.closeButton = (Button) editDialog.findViewById(R.id.datepicker1);
-        outer.okButton = (Button) editDialog.findViewById(R.id.datepicker2);
+        outer.startButton = (Button) editDialog.findViewById(R.id.datepicker1);
+        outer.endButton = (Button) editDialog.findViewById(R.id.datepicker2);
         
         Calendar lastCal = Calendar.getInstance();
         

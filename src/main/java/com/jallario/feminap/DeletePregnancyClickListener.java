@@ -20,7 +20,7 @@ class DeletePregnancyClickListener implements View.OnClickListener
         outer.outer.database  = dbHelper.getWritableDatabase();
         // Removes the row chosen by the tapped item's id, then rebuilds the list so it disappears
         // before the dialog closes.
-        outer.outer.database.delete("PREGPERIOD", "id = " + outer.outer.label, null);
+        outer.outer.database.delete("PREGPERIOD", "id = " + outer.outer.selectedId, null);
         outer.outer.rows.clear();
         outer.outer.loadPregnancies();
         outer.outer.adapter.notifyDataSetChanged();

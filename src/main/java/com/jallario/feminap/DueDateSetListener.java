@@ -20,7 +20,7 @@ class DueDateSetListener implements DatePickerDialog.OnDateSetListener
         // the pick.
         cal.setTimeInMillis(outer.endDate);
         cal.set(year, monthOfYear, dayOfMonth);
-        outer.okButton.setText(DateFormat.format(" dd MMMM yyyy",cal.getTimeInMillis()));
+        outer.endButton.setText(DateFormat.format(" dd MMMM yyyy",cal.getTimeInMillis()));
         outer.endDate = cal.getTimeInMillis();
       }
   };

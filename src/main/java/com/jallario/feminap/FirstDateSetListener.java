@@ -18,7 +18,7 @@ class FirstDateSetListener implements DatePickerDialog.OnDateSetListener
       {
         Calendar cal = Calendar.getInstance();
         cal.set(year, monthOfYear, dayOfMonth);
-        outer.closeButton.setText(DateFormat.format(" dd MMMM yyyy",cal));
+        outer.startButton.setText(DateFormat.format(" dd MMMM yyyy",cal));
         // Start keeps the current time of day, since only the date fields were set.
         outer.startDate = cal.getTimeInMillis();
         // end date is 280 days after the start date
@@ -26,6 +26,6 @@ class FirstDateSetListener implements DatePickerDialog.OnDateSetListener
         // Calendar.set lets the day overflow into later months, e.g. 1 March plus 280 days gives 6
         // December.
         outer.endDate = cal.getTimeInMillis();
-        outer.okButton.setText(DateFormat.format(" dd MMMM yyyy",outer.endDate));
+        outer.endButton.setText(DateFormat.format(" dd MMMM yyyy",outer.endDate));
       }
 };

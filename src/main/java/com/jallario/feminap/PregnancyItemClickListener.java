@@ -26,15 +26,15 @@ class PregnancyItemClickListener implements AdapterView.OnItemClickListener
     	editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
     	editDialog.setContentView(R.layout.addpreg);
         ((TextView) editDialog.findViewById(R.id.title)).setText(outer.getResources().getString(R.string.edit));
-        outer.closeButton = (Button) editDialog.findViewById(R.id.datepicker1);
-        outer.okButton = (Button) editDialog.findViewById(R.id.datepicker2);
+        outer.startButton = (Button) editDialog.findViewById(R.id.datepicker1);
+        outer.endButton = (Button) editDialog.findViewById(R.id.datepicker2);
         Calendar lastCal = Calendar.getInstance();
 
         // The tapped row's id text selects the PREGPERIOD record that query, update and delete all
         // use.
-        outer.label = (String) ((TextView) v.findViewById(R.id.id)).getText();
+        outer.selectedId = (String) ((TextView) v.findViewById(R.id.id)).getText();
 
-        outer.cursor = outer.database.query("PREGPERIOD", null, "id=" + outer.label, null, null, null, null);
+        outer.cursor = outer.database.query("PREGPERIOD", null, "id=" + outer.selectedId, null, null, null, null);
 
         // With no matching row, the buttons keep the layout's text and startDate and endDate keep
         // earlier values.

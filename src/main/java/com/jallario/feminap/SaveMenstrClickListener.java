@@ -23,11 +23,11 @@ class SaveMenstrClickListener implements View.OnClickListener
         else
           {
             SharedPreferences.Editor e = outer.prefs.edit();
-            // Positions are stored as strings with offsets: day position 0 becomes "11", month 0
-            // becomes "1", year 0 becomes "11".
-            e.putString("listPref",""+(outer.dayPicker.getSelectedItemPosition()+11));
-            e.putString("listPref2",""+(outer.monthPicker.getSelectedItemPosition()+1));
-            e.putString("listPref3",""+(outer.yearPicker.getSelectedItemPosition()+11));
+            // Positions are stored as strings with offsets: cycle position 0 becomes "11", period 0
+            // becomes "1", luteal 0 becomes "11".
+            e.putString("listPref",""+(outer.cycleLengthPicker.getSelectedItemPosition()+11));
+            e.putString("listPref2",""+(outer.periodLengthPicker.getSelectedItemPosition()+1));
+            e.putString("listPref3",""+(outer.lutealPhasePicker.getSelectedItemPosition()+11));
             e.putInt("dr", outer.selectedDay);//day
             e.putInt("mr", outer.selectedMonth);//month
             e.putInt("yr", outer.selectedYear);//year

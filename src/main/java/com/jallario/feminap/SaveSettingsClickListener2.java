@@ -13,11 +13,11 @@ class SaveSettingsClickListener2 implements View.OnClickListener {
       {
     	SharedPreferences.Editor e = outer.prefs.edit();
         
-    	// Same offsets as SetMenstr2's save: day and year positions plus 11, month plus 1, stored
+    	// Same offsets as SetMenstr2's save: cycle and luteal positions plus 11, period plus 1, stored
     	// as strings.
-    	e.putString("listPref",""+(outer.dayPicker.getSelectedItemPosition()+11));
-    	e.putString("listPref2",""+(outer.monthPicker.getSelectedItemPosition()+1));
-    	e.putString("listPref3",""+(outer.yearPicker.getSelectedItemPosition()+11));
+    	e.putString("listPref",""+(outer.cycleLengthPicker.getSelectedItemPosition()+11));
+    	e.putString("listPref2",""+(outer.periodLengthPicker.getSelectedItemPosition()+1));
+    	e.putString("listPref3",""+(outer.lutealPhasePicker.getSelectedItemPosition()+11));
     	       
     	e.commit();
         outer.finish();

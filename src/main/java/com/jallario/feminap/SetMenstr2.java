@@ -21,9 +21,9 @@ public class SetMenstr2 extends Activity {
 	int selectedMonth = 100;
 	int selectedYear = 100;
 	
-	Spinner dayPicker;
-	Spinner monthPicker;
-	Spinner yearPicker;
+	Spinner cycleLengthPicker;
+	Spinner periodLengthPicker;
+	Spinner lutealPhasePicker;
 	
 	EditText editText;
 	
@@ -50,29 +50,29 @@ public class SetMenstr2 extends Activity {
 		
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		dayPicker = (Spinner)findViewById(R.id.numberPicker1);
-		monthPicker = (Spinner)findViewById(R.id.numberPicker2);
-		yearPicker = (Spinner)findViewById(R.id.numberPicker3);
+		cycleLengthPicker = (Spinner)findViewById(R.id.numberPicker1);
+		periodLengthPicker = (Spinner)findViewById(R.id.numberPicker2);
+		lutealPhasePicker = (Spinner)findViewById(R.id.numberPicker3);
 		
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.listArray, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		dayPicker.setAdapter(adapter);
+		cycleLengthPicker.setAdapter(adapter);
 		
 		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.listArray2, android.R.layout.simple_spinner_item);
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		monthPicker.setAdapter(adapter2);
+		periodLengthPicker.setAdapter(adapter2);
 		
-		// The year spinner reuses listArray, so it shares the day spinner's minus-11 offset.
+		// The luteal phase spinner reuses listArray, so it shares the cycle spinner's minus-11 offset.
 		ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this, R.array.listArray, android.R.layout.simple_spinner_item);
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		yearPicker.setAdapter(adapter3);
+		lutealPhasePicker.setAdapter(adapter3);
 
 		// Spinner index is the stored value minus 11, so entry 0 of listArray stands for 11; the
 		// default "28" selects index 17. The stored strings must parse as integers.
-		dayPicker.setSelection(Integer.parseInt(prefs.getString("listPref", "28")) - 11);
-		// Months are 1-based in prefs, so the default "5" selects index 4.
-		monthPicker.setSelection(Integer.parseInt(prefs.getString("listPref2", "5")) - 1);
-		yearPicker.setSelection(Integer.parseInt(prefs.getString("listPref3", "14")) - 11);
+		cycleLengthPicker.setSelection(Integer.parseInt(prefs.getString("listPref", "28")) - 11);
+		// The period length list starts at 1, so the default "5" selects index 4.
+		periodLengthPicker.setSelection(Integer.parseInt(prefs.getString("listPref2", "5")) - 1);
+		lutealPhasePicker.setSelection(Integer.parseInt(prefs.getString("listPref3", "14")) - 11);
 		
 		editText = (EditText)findViewById(R.id.editText1);
 

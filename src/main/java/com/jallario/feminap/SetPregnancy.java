@@ -23,13 +23,13 @@ public class SetPregnancy extends Activity {
 
     SQLiteDatabase database;
 
-    Button okButton, closeButton;
+    Button endButton, startButton;
 
     final String labelstr = "text", labelstr2 = "text2", labelstrid = "textid";
 
     Long startDate, endDate;
 
-    String label;
+    String selectedId;
 
     SimpleAdapter adapter;
     

@@ -20,9 +20,9 @@ public class Setmenstr extends Activity {
 	int selectedMonth = 100;
 	int selectedYear = 100;
 	
-	Spinner dayPicker;
-	Spinner monthPicker;
-	Spinner yearPicker;
+	Spinner cycleLengthPicker;
+	Spinner periodLengthPicker;
+	Spinner lutealPhasePicker;
 	
 	SharedPreferences prefs;
 	
@@ -39,28 +39,28 @@ public class Setmenstr extends Activity {
 		
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		dayPicker = (Spinner)findViewById(R.id.numberPicker1);
-		monthPicker = (Spinner)findViewById(R.id.numberPicker2);
-		yearPicker = (Spinner)findViewById(R.id.numberPicker3);
+		cycleLengthPicker = (Spinner)findViewById(R.id.numberPicker1);
+		periodLengthPicker = (Spinner)findViewById(R.id.numberPicker2);
+		lutealPhasePicker = (Spinner)findViewById(R.id.numberPicker3);
 		
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.listArray, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		dayPicker.setAdapter(adapter);
+		cycleLengthPicker.setAdapter(adapter);
 		
 		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.listArray2, android.R.layout.simple_spinner_item);
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		monthPicker.setAdapter(adapter2);
+		periodLengthPicker.setAdapter(adapter2);
 		
-		// Year reuses listArray, so it shares the day spinner's offset.
+		// The luteal phase reuses listArray, so it shares the cycle spinner's offset.
 		ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this, R.array.listArray, android.R.layout.simple_spinner_item);
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		yearPicker.setAdapter(adapter3);
-		// The index is the stored value minus 11 for day and year and minus 1 for month. The
+		lutealPhasePicker.setAdapter(adapter3);
+		// The index is the stored value minus 11 for cycle and luteal phase and minus 1 for period. The
 		// defaults "28", "5" and "14" select 17, 4 and 3. The stored strings must parse as
 		// integers.
-		dayPicker.setSelection(Integer.parseInt(prefs.getString("listPref", "28")) - 11);
-		monthPicker.setSelection(Integer.parseInt(prefs.getString("listPref2", "5")) - 1);
-		yearPicker.setSelection(Integer.parseInt(prefs.getString("listPref3", "14")) - 11);
+		cycleLengthPicker.setSelection(Integer.parseInt(prefs.getString("listPref", "28")) - 11);
+		periodLengthPicker.setSelection(Integer.parseInt(prefs.getString("listPref2", "5")) - 1);
+		lutealPhasePicker.setSelection(Integer.parseInt(prefs.getString("listPref3", "14")) - 11);
 		
 		final Button apply = (Button) findViewById(R.id.save);
 		

@@ -24,7 +24,7 @@ class UpdatePregnancyClickListener implements View.OnClickListener
         FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(outer.outer);
         outer.outer.database = dbHelper.getWritableDatabase();
         // Overwrites START and END of the row whose id came from the tapped item.
-        outer.outer.database.update("PREGPERIOD", cv, "id = " + outer.outer.label, null);
+        outer.outer.database.update("PREGPERIOD", cv, "id = " + outer.outer.selectedId, null);
         // The list is rebuilt from the database so the edited dates appear.
         outer.outer.rows.clear();
         outer.outer.loadPregnancies();

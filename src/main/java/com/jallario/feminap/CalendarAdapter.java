@@ -96,8 +96,8 @@ public class CalendarAdapter extends BaseAdapter {
 	private long periodEnd;
 	private long ovulationMillis;
 
-	ArrayList<WeightEntry> dataA;
-	ArrayList<WeightEntry> dataB;
+	ArrayList<WeightEntry> noteRecords;
+	ArrayList<WeightEntry> sexRecords;
 
 	Typeface thinFont;
 	Typeface boldFont;
@@ -120,8 +120,8 @@ public class CalendarAdapter extends BaseAdapter {
 	SharedPreferences prefs;
 
 	public CalendarAdapter(Context context, Calendar monthCalendar,
-                           ArrayList<Period> allCycles, ArrayList<DayNote> allnotes, ArrayList<DoseEntry> allsymptoms, ArrayList<Period> cycles_list, ArrayList<WeightEntry> dataA,
-                           ArrayList<WeightEntry> dataB, ArrayList<Period> periods, ArrayList<DoseEntry> pills) {
+                           ArrayList<Period> allCycles, ArrayList<DayNote> allnotes, ArrayList<DoseEntry> allsymptoms, ArrayList<Period> cycles_list, ArrayList<WeightEntry> noteRecords,
+                           ArrayList<WeightEntry> sexRecords, ArrayList<Period> periods, ArrayList<DoseEntry> pills) {
 		// Numeric preferences are stored as strings and parsed with Integer.parseInt, so a
 		// non-numeric value throws NumberFormatException here.
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -136,8 +136,8 @@ public class CalendarAdapter extends BaseAdapter {
 		this.cycles = allCycles;
 		this.notes = allnotes;
 		this.symptoms = allsymptoms;
-		this.dataA = dataA;
-		this.dataB = dataB;
+		this.noteRecords = noteRecords;
+		this.sexRecords = sexRecords;
 		this.periods = periods;
 		this.pills = pills;
 		this.cycleList = cycles_list;
@@ -252,7 +252,6 @@ public class CalendarAdapter extends BaseAdapter {
 		menstruationColor = Color.parseColor("#b41d30");
 
 
-		imageView.setVisibility(View.INVISIBLE);
 		imageView.setVisibility(View.INVISIBLE);
 		txtDofCycle.setText("");
 		

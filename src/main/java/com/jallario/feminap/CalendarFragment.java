@@ -136,7 +136,7 @@ public class CalendarFragment extends Fragment {
 				R.drawable.m_shok, R.drawable.m_same, R.drawable.m_angry,
 				R.drawable.m_neutral };
 
-		String[] p = this.getResources().getStringArray(R.array.Smile);
+		String[] moodNames = this.getResources().getStringArray(R.array.Smile);
 
 		final String fromFieldNames[] = { "image", "text" };
 
@@ -148,7 +148,7 @@ public class CalendarFragment extends Fragment {
 
 		for (int i = 0; i < imageIds.length; i++) {
 			rowMap = new HashMap<String, Object>();
-			rowMap.put(textKey, p[i]);
+			rowMap.put(textKey, moodNames[i]);
 			rowMap.put(imageKey, imageIds[i]);
 			listData.add(rowMap);
 		}
@@ -277,7 +277,7 @@ public class CalendarFragment extends Fragment {
 				R.drawable.pill2, R.drawable.m_mood, R.drawable.menstr,
 				R.drawable.symp, R.drawable.love, R.drawable.love2 };
 
-		String[] p = { this.getResources().getString(R.string.menstr),
+		String[] legendNames = { this.getResources().getString(R.string.menstr),
 				this.getResources().getString(R.string.ovulation),
 				this.getResources().getString(R.string.Fertile),
 				this.getResources().getString(R.string.pms),
@@ -297,7 +297,7 @@ public class CalendarFragment extends Fragment {
 
 		for (int i = 0; i < imageIds.length; i++) {
 			rowMap = new HashMap<String, Object>();
-			rowMap.put(textKey, p[i]);
+			rowMap.put(textKey, legendNames[i]);
 			rowMap.put(imageKey, imageIds[i]);
 			listData.add(rowMap);
 		}
@@ -462,7 +462,7 @@ public class CalendarFragment extends Fragment {
 				59, 59);
 		long maxDate = cal.getTimeInMillis();
 		cal3.set(yearMax, monthMax - 1, 1, 0, 0, 0);
-		long minDate = (long) cal3.getTimeInMillis();
+		long minDate = cal3.getTimeInMillis();
 		// Only the FISHKI query starts 10000 ms (10 s) before minDate. The other tables use
 		// minDate itself.
 		long query_min_limit = minDate - 10000l;

@@ -105,11 +105,8 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 					cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 23, 59,
 					59);
 
-			Date dat2 = new Date(cal.get(Calendar.YEAR) - 1900,
-					cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-
 			// noteTime is the DAT value written when a pick handler inserts a new FISHKI row.
-			owner.owner.noteTime = dat2.getTime();
+			owner.owner.noteTime = dat.getTime();
 
 			cursor = database
 					.query("FISHKI",
@@ -217,7 +214,7 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 				ArrayList<String> t2 = new ArrayList<>();
 				ArrayList<Integer> t3 = new ArrayList<>();
 
-				String[] s;
+				String[] moodNames;
 
 				t1.add(owner.owner.getResources().getString(R.string.Note2));
 				t3.add(R.drawable.note);
@@ -238,13 +235,13 @@ class DayMenuItemClick implements AdapterView.OnItemClickListener {
 				else if (owner.owner.sexChoice==2){t2.add(owner.owner.getResources().getString(R.string.protect));}
 				else {t2.add("");}
 
-				s = owner.owner.getResources().getStringArray(R.array.Smile);
+				moodNames = owner.owner.getResources().getStringArray(R.array.Smile);
 				t1.add(owner.owner.getResources().getString(R.string.mood));
 				t3.add(R.drawable.m_mood);
 
 				// moodChoice is 1-based into R.array.Smile, since MoodPickClick stores position + 1.
 				// 0 means no mood.
-				if (owner.owner.moodChoice==0) {t2.add("");} else {t2.add(s[owner.owner.moodChoice-1]);}
+				if (owner.owner.moodChoice==0) {t2.add("");} else {t2.add(moodNames[owner.owner.moodChoice-1]);}
 				// This is true when the day lies in the START to END span of the loaded period,
 				// with a 10000 ms margin over selectedDay. Inside that span row 5 is intensity and
 				// there are seven rows. Outside it, row 5 is mucus, row 6 is the ovulation toggle,

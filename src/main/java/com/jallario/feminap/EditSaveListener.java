@@ -41,7 +41,7 @@ class EditSaveListener implements View.OnClickListener {
 	    values.put("END", fragment.endMillis + 24*60*60*1000);
 	    values.put("OVUL", fragment.ovulationMillis);
 	    fragment.database.update("PERIOD", values, 
-	    		"id = ?", new String[]{""+ (Long) fragment.periods.get(position).get("id")});
+	    		"id = ?", new String[]{"" + fragment.periods.get(position).get("id")});
 	    
 	    
 		

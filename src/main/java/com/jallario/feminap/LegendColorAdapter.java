@@ -19,9 +19,9 @@ class LegendColorAdapter extends SimpleAdapter {
 
     final CalendarFragment host;
 
-    LegendColorAdapter(CalendarFragment through, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+    LegendColorAdapter(CalendarFragment fragment, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
         super(context, data, resource, from, to);
-        host = through;
+        host = fragment;
     }
 
     @Override

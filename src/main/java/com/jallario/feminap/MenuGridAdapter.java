@@ -26,24 +26,24 @@ class MenuGridAdapter extends SimpleAdapter {
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup parent) {
-		int i1 = 0;
-		View v = super.getView(i, convertView, parent);
-		// "ch" values 0 to 4 select a colour. Any other value leaves i1 at 0 as the multiply
+	public View getView(int position, View convertView, ViewGroup parent) {
+		int color = 0;
+		View v = super.getView(position, convertView, parent);
+		// "ch" values 0 to 4 select a colour. Any other value leaves color at 0 as the multiply
 		// colour. The colour resource is read as a string, so it must be in a form that
 		// Color.parseColor accepts, or it throws.
-		if (fragment.prefs.getInt("ch", 0) == ((int) 0))
-			i1 = Color.parseColor(fragment.getResources().getString(R.color.c1_2));
-		if (fragment.prefs.getInt("ch", 0) == ((int) 1))
-			i1 = Color.parseColor(fragment.getResources().getString(R.color.c2_2));
-		if (fragment.prefs.getInt("ch", 0) == ((int) 2))
-			i1 = Color.parseColor(fragment.getResources().getString(R.color.c3_2));
-		if (fragment.prefs.getInt("ch", 0) == ((int) 3))
-			i1 = Color.parseColor(fragment.getResources().getString(R.color.c4_2));
-		if (fragment.prefs.getInt("ch", 0) == ((int) 4))
-			i1 = Color.parseColor(fragment.getResources().getString(R.color.c5_2));
+		if (fragment.prefs.getInt("ch", 0) == 0)
+			color = Color.parseColor(fragment.getResources().getString(R.color.c1_2));
+		if (fragment.prefs.getInt("ch", 0) == 1)
+			color = Color.parseColor(fragment.getResources().getString(R.color.c2_2));
+		if (fragment.prefs.getInt("ch", 0) == 2)
+			color = Color.parseColor(fragment.getResources().getString(R.color.c3_2));
+		if (fragment.prefs.getInt("ch", 0) == 3)
+			color = Color.parseColor(fragment.getResources().getString(R.color.c4_2));
+		if (fragment.prefs.getInt("ch", 0) == 4)
+			color = Color.parseColor(fragment.getResources().getString(R.color.c5_2));
 		((TextView) v.findViewById(R.id.label)).setTypeface(fragment.font);
-		((ImageView) v.findViewById(R.id.icon)).setColorFilter(i1, PorterDuff.Mode.MULTIPLY);
+		((ImageView) v.findViewById(R.id.icon)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 		return v;
 	}
 }

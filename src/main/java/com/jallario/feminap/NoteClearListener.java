@@ -18,7 +18,7 @@ class NoteClearListener implements View.OnClickListener {
 		ContentValues name = new ContentValues();
 		name.put("NOTE", "");
 		activity.database.update("FISHKI", name, "id = ?",
-				new String[] { "" + (long) activity.noteId });
+				new String[] { "" + activity.noteId });
 		activity.finish();
 	}
 }

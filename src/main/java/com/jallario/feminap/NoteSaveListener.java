@@ -22,14 +22,14 @@ class NoteSaveListener implements View.OnClickListener {
 		ContentValues values = new ContentValues();
 		// A noteId of 0 means no row exists yet, so a new row is inserted with the day. Otherwise
 		// only NOTE is updated, and DAT is kept.
-		if (activity.noteId == (long) 0) {
+		if (activity.noteId == 0) {
 			values.put("NOTE", editText.getText().toString());
-			values.put("DAT", Long.valueOf(activity.dayMillis));
+			values.put("DAT", activity.dayMillis);
 			activity.database.insert("FISHKI", null, values);
 		} else {
 			values.put("NOTE", editText.getText().toString());
 			activity.database.update("FISHKI", values, "id = ?", new String[] { ""
-					+ (long) activity.noteId });
+					+ activity.noteId });
 		}
 		activity.finish();
 	}

@@ -22,7 +22,7 @@ public class Reciver extends BroadcastReceiver {
 		
 		 Log.d(LOG_TAG, "onReceive" + intent.getStringExtra("extra"));
 		 Bundle extras = intent.getExtras();
-		 NotificationManager myNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 Intent myIntent = new Intent(context, MainActivity.class);
 		 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, myIntent,PendingIntent.FLAG_IMMUTABLE);
 		 NotificationCompat.Builder notificationBuilder;
@@ -32,17 +32,17 @@ public class Reciver extends BroadcastReceiver {
 				 .setContentText(extras.getString("extra")+"").setTicker(extras.getString("extra")+"")
 				 .setWhen(System.currentTimeMillis())
 				 .setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 })
-				 .setContentIntent(contentIntent).setDefaults(1).setAutoCancel(true)
+				 .setContentIntent(contentIntent).setDefaults(android.app.Notification.DEFAULT_SOUND).setAutoCancel(true)
 				 .setSmallIcon(R.drawable.ic_noti)
 				 ;
 		 // The id is random in 0..999. A repeated id replaces an earlier notification that is
 		 // still shown.
-		 myNM.notify(new Random().nextInt(1000), notificationBuilder.getNotification());
+		 notificationManager.notify(new Random().nextInt(1000), notificationBuilder.getNotification());
 		 
 		 
 		 // Restart the scheduling service, which sets the reminder again for its next day
-		 Intent intent2 = new Intent(context, MyService.class);
-		 context.startService(intent2);
+		 Intent serviceIntent = new Intent(context, MyService.class);
+		 context.startService(serviceIntent);
        
         }
 	

@@ -71,19 +71,19 @@ public class UpdateWidgetService extends Service {
 	}
 
 	private Float cycleDay;
-	private long periodStart,periodEnd,pr4,ovulation_day;
+	private long periodStart,periodEnd,nextPeriodStart,ovulationDay;
 	@Override
 	public void onStart(Intent intent, int startId) {
 
 		Log.i("de.vogella.android.widget.example", "Called");
 
 		AppWidgetManager manager = AppWidgetManager.getInstance(getApplicationContext());
-		// The intent must carry EXTRA_APPWIDGET_IDS. Only these ids are redrawn; appWidgetIds2 is
+		// The intent must carry EXTRA_APPWIDGET_IDS. Only these ids are redrawn; allWidgetIds is
 		// only logged.
 		int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-		int[] appWidgetIds2 = manager.getAppWidgetIds(new ComponentName( getApplicationContext(), MyWidgetProvider.class));
+		int[] allWidgetIds = manager.getAppWidgetIds(new ComponentName( getApplicationContext(), MyWidgetProvider.class));
 		Log.w("de.vogella.android.widget.example", "From Intent" + String.valueOf(appWidgetIds.length));
-		Log.w("de.vogella.android.widget.example", "Direct" + String.valueOf(appWidgetIds2.length));
+		Log.w("de.vogella.android.widget.example", "Direct" + String.valueOf(allWidgetIds.length));
 		for (int widgetId : appWidgetIds) {
 			RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.widget_layout);
 			// All three icons start hidden, and each rule below shows only its own.
@@ -127,30 +127,30 @@ public class UpdateWidgetService extends Service {
 			}
 			
 			Calendar today=Calendar.getInstance();
-			FeminapDatabaseHelper sqlH = new FeminapDatabaseHelper(getApplicationContext());
+			FeminapDatabaseHelper dbHelper = new FeminapDatabaseHelper(getApplicationContext());
 			// Takes the latest period whose START is not after now: rows are sorted by START and
 			// the last one is read.
-			Cursor c=sqlH.getWritableDatabase().query("PERIOD", null, "START<="+today.getTimeInMillis(), null, null, null, "START");
-			if(c.moveToLast()){
-				periodStart=(CalendarFragment.startOfDay(c.getLong(c.getColumnIndex("START"))));
-				periodEnd=(CalendarFragment.startOfDay(c.getLong(c.getColumnIndex("END"))));
-				ovulation_day=(CalendarFragment.startOfDay(c.getLong(c.getColumnIndex("OVUL"))));
+			Cursor cursor=dbHelper.getWritableDatabase().query("PERIOD", null, "START<="+today.getTimeInMillis(), null, null, null, "START");
+			if(cursor.moveToLast()){
+				periodStart=(CalendarFragment.startOfDay(cursor.getLong(cursor.getColumnIndex("START"))));
+				periodEnd=(CalendarFragment.startOfDay(cursor.getLong(cursor.getColumnIndex("END"))));
+				ovulationDay=(CalendarFragment.startOfDay(cursor.getLong(cursor.getColumnIndex("OVUL"))));
 				// Days elapsed since the period's start day, as a float. For example, 2.5 days
 				// after that midnight gives 2.5, and the widget shows intValue()+1 = 3, so the
 				// start day counts as day 1.
-				cycleDay = ((today.getTimeInMillis()+10000) - periodStart) / (86400000f);
+				cycleDay = ((today.getTimeInMillis()+10000) - periodStart) / (float) dayMillis;
 				// The cycle length is stored as a string and defaults to 28. A non-numeric value
 				// makes parseInt throw.
 				int cycLength = Integer.parseInt(prefs.getString("listPref", "28"));				
 				Calendar cal = Calendar.getInstance();
 				cal.setTimeInMillis(periodStart);
 				// A lenient Calendar rolls an oversized day into later months. For example, a
-				// start on 20 March with length 28 gives day 48, which becomes 17 April; pr4 is
-				// that expected next start.
+				// start on 20 March with length 28 gives day 48, which becomes 17 April;
+				// nextPeriodStart is that expected next start.
 				cal.set(Calendar.DAY_OF_MONTH, cycLength+cal.get(Calendar.DAY_OF_MONTH));
-				pr4=cal.getTimeInMillis();
+				nextPeriodStart=cal.getTimeInMillis();
 				// fertile window: four days on either side of ovulation
-				if(ovulation_day-4*dayMillis<=today.getTimeInMillis()+10000 && today.getTimeInMillis()+10000<=ovulation_day+4*dayMillis){
+				if(ovulationDay-4*dayMillis<=today.getTimeInMillis()+10000 && today.getTimeInMillis()+10000<=ovulationDay+4*dayMillis){
 					remoteViews.setImageViewBitmap(
 							R.id.img, toBitmap(getResources().getDrawable(R.drawable.fertil2))
 							);	
@@ -160,14 +160,14 @@ public class UpdateWidgetService extends Service {
 				// Compares formatted calendar days rather than millis. Because this runs after the
 				// fertile check and writes the same img, the ovulation icon replaces the fertile
 				// one on that day.
-				if (DateFormat.format("dd MMMM yyyy", ovulation_day).equals(DateFormat.format("dd MMMM yyyy", today.getTime()))) {
+				if (DateFormat.format("dd MMMM yyyy", ovulationDay).equals(DateFormat.format("dd MMMM yyyy", today.getTime()))) {
 					remoteViews.setImageViewBitmap(
 							R.id.img, toBitmap(getResources().getDrawable(R.drawable.ovul2))
 							);
 						remoteViews.setViewVisibility(R.id.img,View.VISIBLE);	
 					}
 					// next period expected within three days
-					if (today.getTimeInMillis()+10000 >= pr4-(long)1000*60*60*24*3 && today.getTimeInMillis() <= pr4) {
+					if (today.getTimeInMillis()+10000 >= nextPeriodStart-3*dayMillis && today.getTimeInMillis() <= nextPeriodStart) {
 						Log.e("asdasd","asdasd");
 						remoteViews.setInt(R.id.img3, "setColorFilter", getResources().getColor(R.color.grey2));
 						remoteViews.setImageViewBitmap(
@@ -190,18 +190,18 @@ public class UpdateWidgetService extends Service {
 					remoteViews.setInt(R.id.img3, "setColorFilter", Color.parseColor("#b41d30"));
 				}
 			}
-			c.close();
-			sqlH.close();
+			cursor.close();
+			dbHelper.close();
 
 			
 			remoteViews.setTextViewText(R.id.wd, DateFormat.format("EEE dd MMM", new Date())+"");
 			
 			
-			Intent intent2 = new Intent(getApplicationContext(), Lock.class);
-			intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-			intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+			Intent lockIntent = new Intent(getApplicationContext(), Lock.class);
+			lockIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+			lockIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 			PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
-					0, intent2, PendingIntent.FLAG_IMMUTABLE);
+					0, lockIntent, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.layout, pendingIntent);
 
 			manager.updateAppWidget(widgetId, remoteViews);

@@ -69,11 +69,11 @@ public class NotificationAdapter extends BaseAdapter {
 		if (row == null) {
 			row=inflater.inflate(R.layout.item_notif, parent, false);
 		}
-		NotificationItem temp = getNotification(position);
+		NotificationItem item = getNotification(position);
 		// Only the hour and minute are set. The date stays today, and only the time is displayed.
 		Calendar cal=Calendar.getInstance();
-		cal.set(Calendar.HOUR_OF_DAY, temp.hour);
-		cal.set(Calendar.MINUTE, temp.minute);
+		cal.set(Calendar.HOUR_OF_DAY, item.hour);
+		cal.set(Calendar.MINUTE, item.minute);
 		SimpleDateFormat sdf;
 		// The 12- or 24-hour pattern follows the device setting at bind time.
 		if(DateFormat.is24HourFormat(context)){
@@ -84,7 +84,7 @@ public class NotificationAdapter extends BaseAdapter {
 		}
 		
 		
-		((TextView)row.findViewById(R.id.name)).setText(temp.name);
+		((TextView)row.findViewById(R.id.name)).setText(item.name);
 		((TextView)row.findViewById(R.id.name)).setTypeface(font);
 		((TextView)row.findViewById(R.id.val)).setText(sdf.format(cal.getTime()));
 		((TextView)row.findViewById(R.id.val)).setTypeface(font);
@@ -96,7 +96,7 @@ public class NotificationAdapter extends BaseAdapter {
 		// change on a recycled row fires it, and it must resolve to this position, which rewrites
 		// the flag the item already has.
 		cb.setTag(Integer.valueOf(position));
-		if (temp.flag==1) {
+		if (item.flag==1) {
 				
 				cb.setChecked(true);
 		}else {

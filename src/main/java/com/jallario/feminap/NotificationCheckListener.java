@@ -19,17 +19,16 @@ class NotificationCheckListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The tag holds the list position set in getView. It is turned into the row id here.
-		long i=adapter.getNotification((int)(buttonView.getTag())).id;
+		long id=adapter.getNotification((int)(buttonView.getTag())).id;
 		ContentValues cv = new ContentValues();
 		if(isChecked){
 		cv.put("FLAG", 1);}
 		else { cv.put("FLAG", 0);}
 		// The item keeps the state too, so a row drawn again shows it rather than the old one.
 		adapter.getNotification((int)(buttonView.getTag())).flag=cv.getAsInteger("FLAG");
-		int d=0;
-		d = adapter.database.update("NOTIFICATION", cv, "id="+adapter.getNotification(((int)(buttonView.getTag()))).id, null);
+		int updated = adapter.database.update("NOTIFICATION", cv, "id="+id, null);
 	    // Logs the number of rows updated.
-	    Log.e("up", "" + d);
+	    Log.e("up", "" + updated);
 
 	}
 }

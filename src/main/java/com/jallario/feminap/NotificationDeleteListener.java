@@ -25,7 +25,7 @@ class NotificationDeleteListener implements  View.OnClickListener {
 	public void onClick(View v) {
 		FeminapDatabaseHelper helper= new FeminapDatabaseHelper(listener.activity);
 		listener.activity.database=helper.getWritableDatabase();
-		listener.activity.database.delete("NOTIFICATION", "id = "+(long)listener.activity.notifications.get(position).id, null);
+		listener.activity.database.delete("NOTIFICATION", "id = "+listener.activity.notifications.get(position).id, null);
 		// MyService's alarm for this row: same receiver, request code = the row id.
 		((AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(listener.activity,
 				(int) listener.activity.notifications.get(position).id, new Intent(listener.activity, Reciver.class), PendingIntent.FLAG_IMMUTABLE));

@@ -41,9 +41,9 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 		// Reassigned so TimeSetListener updates the button in this dialog.
 		activity.button=((Button)dialog.findViewById(R.id.time));		
 		activity.button.setOnClickListener(new TimePickClickListener(this));
-		Calendar c= Calendar.getInstance();
-		c.set(Calendar.HOUR_OF_DAY, activity.notifications.get(position).hour);
-		c.set(Calendar.MINUTE, activity.notifications.get(position).minute);
+		Calendar calendar= Calendar.getInstance();
+		calendar.set(Calendar.HOUR_OF_DAY, activity.notifications.get(position).hour);
+		calendar.set(Calendar.MINUTE, activity.notifications.get(position).minute);
 		
 		SimpleDateFormat sdf;
 		if(DateFormat.is24HourFormat(activity)){
@@ -53,7 +53,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 			 sdf = new SimpleDateFormat("hh:mm aa");
 		}
 				
-		activity.button.setText(sdf.format(c.getTime()));
+		activity.button.setText(sdf.format(calendar.getTime()));
 		((TextView)dialog.findViewById(R.id.title)).setText(activity.getResources().getString(R.string.edit));
 		// These listeners keep the position and look up the id only when clicked.
 		dialog.findViewById(R.id.save).setOnClickListener(new NotificationSaveListener(this, editText, position, dialog));

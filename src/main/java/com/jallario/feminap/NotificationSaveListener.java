@@ -34,7 +34,7 @@ class NotificationSaveListener implements  View.OnClickListener {
 		listener.activity.database=helper.getWritableDatabase();									
 		listener.activity.database.update("NOTIFICATION", 
 				values, "id = ?", 
-				new String[]{""+(long)listener.activity.notifications.get(position).id});
+				new String[]{""+listener.activity.notifications.get(position).id});
 		listener.activity.database.close();
 		// The list is reloaded before notifyDataSetChanged, so the adapter reads the updated rows.
 		listener.activity.loadNotifications();

@@ -23,10 +23,10 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		activity.hour = hourOfDay;
 		activity.minute = minute;
-		Calendar c= Calendar.getInstance();
+		Calendar calendar= Calendar.getInstance();
 		// Only the hour and minute matter, because just the time is formatted.
-		c.set(Calendar.HOUR_OF_DAY, activity.hour);
-		c.set(Calendar.MINUTE, activity.minute);
+		calendar.set(Calendar.HOUR_OF_DAY, activity.hour);
+		calendar.set(Calendar.MINUTE, activity.minute);
 		
 		SimpleDateFormat sdf;
 		if(DateFormat.is24HourFormat(activity)){
@@ -37,7 +37,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		}
 		
 		
-		activity.button.setText(sdf.format(c.getTime()));
+		activity.button.setText(sdf.format(calendar.getTime()));
 		
 	}
 

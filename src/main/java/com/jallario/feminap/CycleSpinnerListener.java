@@ -13,13 +13,13 @@ class CycleSpinnerListener implements AdapterView.OnItemSelectedListener
       }
 
     /**
-     * Keeps position and option value in step; pos indexes moodDates, so that list must match
+     * Keeps position and option value in step; pos indexes pillIds, so that list must match
      * the spinner's items.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
       {
         outer.owner.pillCount = pos;
-        outer.owner.pillItem = outer.owner.moodDates.get(pos);
+        outer.owner.pillItem = outer.owner.pillIds.get(pos);
       }
 
     public void onNothingSelected(AdapterView<?> parent) { }

@@ -5,23 +5,23 @@ import android.widget.CheckBox;
 
 class MoodToggleListener implements View.OnClickListener {
     final ReportSettingsListener owner;
-    private final CheckBox cbNote;
+    private final CheckBox checkBox;
 
-    MoodToggleListener(ReportSettingsListener owner, CheckBox cbNote) {
+    MoodToggleListener(ReportSettingsListener owner, CheckBox checkBox) {
         this.owner = owner;
-        this.cbNote = cbNote;
+        this.checkBox = checkBox;
     }
 
     @Override
     public void onClick(View view) {
         // A click listener runs after the box has toggled, so isChecked is the new state; the flag
-        // and pillSpinner follow it.
-        if (cbNote.isChecked()) {
+        // and moodSpinner follow it.
+        if (checkBox.isChecked()) {
             owner.owner.includeMood = true;
-            owner.owner.pillSpinner.setEnabled(true);
+            owner.owner.moodSpinner.setEnabled(true);
         } else {
             owner.owner.includeMood = false;
-            owner.owner.pillSpinner.setEnabled(false);
+            owner.owner.moodSpinner.setEnabled(false);
         }
     }
 }

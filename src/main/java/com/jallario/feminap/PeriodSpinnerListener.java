@@ -13,13 +13,13 @@ class PeriodSpinnerListener implements AdapterView.OnItemSelectedListener
       }
 
     /**
-     * Stores both the index and the sexDates entry at that index; the list must share the
+     * Stores both the index and the moodIds entry at that index; the list must share the
      * spinner's item order.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
       {
         outer.owner.moodCount = pos;
-        outer.owner.moodItem = outer.owner.sexDates.get(pos);
+        outer.owner.moodItem = outer.owner.moodIds.get(pos);
       }
 
     public void onNothingSelected(AdapterView<?> parent) { }

@@ -5,23 +5,23 @@ import android.widget.CheckBox;
 
 class PillToggleListener implements View.OnClickListener {
     final ReportSettingsListener owner;
-    private final CheckBox cbNote;
+    private final CheckBox checkBox;
 
-    PillToggleListener(ReportSettingsListener owner, CheckBox cbNote) {
+    PillToggleListener(ReportSettingsListener owner, CheckBox checkBox) {
         this.owner = owner;
-        this.cbNote = cbNote;
+        this.checkBox = checkBox;
     }
 
     @Override
     public void onClick(View view) {
         // A click listener runs after the box has toggled, so isChecked is the new state; the flag
-        // and sexSpinner follow it.
-        if (cbNote.isChecked()) {
+        // and pillSpinner follow it.
+        if (checkBox.isChecked()) {
             owner.owner.includePill = true;
-            owner.owner.sexSpinner.setEnabled(true);
+            owner.owner.pillSpinner.setEnabled(true);
         } else {
             owner.owner.includePill = false;
-            owner.owner.sexSpinner.setEnabled(false);
+            owner.owner.pillSpinner.setEnabled(false);
         }
     }
 }

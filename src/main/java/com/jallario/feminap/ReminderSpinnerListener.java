@@ -13,13 +13,13 @@ class ReminderSpinnerListener implements AdapterView.OnItemSelectedListener
       }
 
     /**
-     * Position and value are stored together; pos must be a valid index into noteDates,
+     * Position and value are stored together; pos must be a valid index into sexIds,
      * matching the spinner's items.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
       {
         outer.owner.sexCount = pos;
-        outer.owner.SexItem = outer.owner.noteDates.get(pos);
+        outer.owner.sexItem = outer.owner.sexIds.get(pos);
       }
 
     public void onNothingSelected(AdapterView<?> parent) { }

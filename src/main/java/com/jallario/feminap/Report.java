@@ -31,21 +31,21 @@ import java.util.HashSet;
 public class Report extends Activity {
 	SQLiteDatabase database;
 	ArrayAdapter<CharSequence> pillAdapter;
-	Spinner sexSpinner;
+	Spinner pillSpinner;
 	ArrayAdapter<CharSequence> symptomAdapter = null;
 	Spinner symptomSpinner;
 	Long symptomItem;
-	Long SexItem;
+	Long sexItem;
 	Long pillItem;
 	Cursor cursor;
 	GridView grid;
-	EditText searchInput;
-	EditText noteInput;
+	EditText fromDateInput;
+	EditText toDateInput;
 
 	long fromMillis;
-	long dayMillis;
+	long pickedFromMillis;
 	long toMillis;
-	long monthMillis;
+	long pickedToMillis;
 	
 	private String pillQ;
 	private String symptomQ;
@@ -66,20 +66,20 @@ public class Report extends Activity {
 	Long moodItem;
 	
 	private CalendarAdapter2 gridAdapter;
-	Spinner pillSpinner;
+	Spinner moodSpinner;
 	ArrayAdapter<CharSequence> moodAdapter;
 	
-	Spinner moodSpinner;
+	Spinner sexSpinner;
 	ArrayAdapter<CharSequence> sexAdapter;
 
     
 
 	 
 	  public ArrayList<Long> microDays=new ArrayList<Long>();
-	  public ArrayList<Long> pillDates=new ArrayList<Long>();
-	  public ArrayList<Long> moodDates=new ArrayList<Long>();
-	  public ArrayList<Long> sexDates=new ArrayList<Long>();
-	  public ArrayList<Long> noteDates=new ArrayList<Long>();
+	  public ArrayList<Long> symptomIds=new ArrayList<Long>();
+	  public ArrayList<Long> pillIds=new ArrayList<Long>();
+	  public ArrayList<Long> moodIds=new ArrayList<Long>();
+	  public ArrayList<Long> sexIds=new ArrayList<Long>();
 
 		ArrayList<Long>newl=new ArrayList<Long>();
 	
@@ -298,7 +298,7 @@ public class Report extends Activity {
 	     symptomItem=extras.getLong("vsymp");
 	     pillItem=extras.getLong("vpill");
 	     moodItem=extras.getLong("vmood");
-	     SexItem=extras.getLong("vsex");
+	     sexItem=extras.getLong("vsex");
 	     symptomCount=extras.getInt("nsymp");
 	     pillCount=extras.getInt("npill");
 	     moodCount=extras.getInt("nmood");
@@ -326,9 +326,9 @@ public class Report extends Activity {
 		       
 		        // loadDays replaces newl with a new list, so it must run before the adapter is
 		        // built. A later call leaves this adapter on the older list.
-		        loadDays( includeSymptom, includePill, includeMood,includeSex, includeNote,  symptomItem, pillItem,moodItem, SexItem,searchText);
+		        loadDays( includeSymptom, includePill, includeMood,includeSex, includeNote,  symptomItem, pillItem,moodItem, sexItem,searchText);
 		        
-		        gridAdapter=new CalendarAdapter2(this, newl,includeSymptom, includePill, includeMood, includeSex, includeNote,  symptomItem, pillItem,moodItem, SexItem,searchText);
+		        gridAdapter=new CalendarAdapter2(this, newl,includeSymptom, includePill, includeMood, includeSex, includeNote,  symptomItem, pillItem,moodItem, sexItem,searchText);
 		        grid =(GridView)findViewById(R.id.Grid);
 		        grid.setAdapter(gridAdapter);
   }

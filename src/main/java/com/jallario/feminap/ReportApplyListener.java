@@ -22,8 +22,8 @@ class ReportApplyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // These are copied before the extras are built, so the new Report gets the picked dates.
-        owner.owner.fromMillis = owner.owner.dayMillis;
-        owner.owner.toMillis = owner.owner.monthMillis;
+        owner.owner.fromMillis = owner.owner.pickedFromMillis;
+        owner.owner.toMillis = owner.owner.pickedToMillis;
         // finish only schedules the close, so the intent below can still read this instance's
         // fields.
         owner.owner.finish();
@@ -39,7 +39,7 @@ class ReportApplyListener implements View.OnClickListener {
         i.putExtra("vsymp", owner.owner.symptomItem);
         i.putExtra("vpill", owner.owner.pillItem);
         i.putExtra("vmood", owner.owner.moodItem);
-        i.putExtra("vsex", owner.owner.SexItem);
+        i.putExtra("vsex", owner.owner.sexItem);
         i.putExtra("nsymp", owner.owner.symptomCount);
         i.putExtra("npill", owner.owner.pillCount);
         i.putExtra("nmood", owner.owner.moodCount);

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Stores the picked start date in dayMillis; ReportApplyListener copies it to fromMillis only when
+ * Stores the picked start date in pickedFromMillis; ReportApplyListener copies it to fromMillis only when
  * the settings are applied.
  */
 class ReportFromDateListener implements DatePickerDialog.OnDateSetListener {
@@ -23,7 +23,7 @@ class ReportFromDateListener implements DatePickerDialog.OnDateSetListener {
         Calendar c = Calendar.getInstance();
         // The month is zero-based; the range starts at midnight, so the day's records count.
         c.setTime(new Date(year - 1900, monthOfYear, dayOfMonth, 0, 0, 0));
-        owner.dayMillis = c.getTimeInMillis();
-        owner.searchInput.setText(DateFormat.format("dd MMM yyyy", c.getTimeInMillis()));
+        owner.pickedFromMillis = c.getTimeInMillis();
+        owner.fromDateInput.setText(DateFormat.format("dd MMM yyyy", c.getTimeInMillis()));
     }
 }

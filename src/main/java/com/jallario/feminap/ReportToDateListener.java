@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 /**
- * Stores the picked end date in monthMillis, which is copied to toMillis only when the report
+ * Stores the picked end date in pickedToMillis, which is copied to toMillis only when the report
  * settings are applied.
  */
 class ReportToDateListener implements DatePickerDialog.OnDateSetListener {
@@ -22,7 +22,7 @@ class ReportToDateListener implements DatePickerDialog.OnDateSetListener {
         Calendar c = Calendar.getInstance();
         // Only the date is set; the time of day stays at the current time.
         c.set(year, monthOfYear, dayOfMonth);
-        owner.monthMillis = c.getTimeInMillis();
-        owner.noteInput.setText(DateFormat.format("dd MMM yyyy", c.getTimeInMillis()));
+        owner.pickedToMillis = c.getTimeInMillis();
+        owner.toDateInput.setText(DateFormat.format("dd MMM yyyy", c.getTimeInMillis()));
     }
 }

@@ -5,23 +5,23 @@ import android.widget.CheckBox;
 
 class SexToggleListener implements View.OnClickListener {
     final ReportSettingsListener owner;
-    private final CheckBox cbNote;
+    private final CheckBox checkBox;
 
-    SexToggleListener(ReportSettingsListener owner, CheckBox cbNote) {
+    SexToggleListener(ReportSettingsListener owner, CheckBox checkBox) {
         this.owner = owner;
-        this.cbNote = cbNote;
+        this.checkBox = checkBox;
     }
 
     @Override
     public void onClick(View view) {
         // A click listener runs after the box has toggled, so isChecked is the new state; the flag
-        // and moodSpinner follow it.
-        if (cbNote.isChecked()) {
+        // and sexSpinner follow it.
+        if (checkBox.isChecked()) {
             owner.owner.includeSex = true;
-            owner.owner.moodSpinner.setEnabled(true);
+            owner.owner.sexSpinner.setEnabled(true);
         } else {
             owner.owner.includeSex = false;
-            owner.owner.moodSpinner.setEnabled(false);
+            owner.owner.sexSpinner.setEnabled(false);
         }
     }
 }

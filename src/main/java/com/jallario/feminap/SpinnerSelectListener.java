@@ -13,10 +13,10 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        // Position indexes pillDates directly, which works because that list is filled in step
+        // Position indexes symptomIds directly, which works because that list is filled in step
         // with the spinner's adapter.
         owner.owner.symptomCount = position;
-        owner.owner.symptomItem = owner.owner.pillDates.get(position);
+        owner.owner.symptomItem = owner.owner.symptomIds.get(position);
     }
 
     @Override

@@ -164,13 +164,13 @@ public class CalendarAdapter2 extends BaseAdapter {
 					ll3.setOrientation(LinearLayout.HORIZONTAL);
 					// If IDSPR has no SPRSYMP row, no line is added. The section was already made
 					// visible above, so it shows empty.
-					Cursor curFishki = db.query(true, "SPRSYMP",
+					Cursor nameCursor = db.query(true, "SPRSYMP",
 							new String[] { "NAME" }, "id=?",
 							new String[] { curSymp.getString(curSymp
 									.getColumnIndex("IDSPR")) }, null, null, null, null);
-					if (curFishki.moveToFirst()) {
+					if (nameCursor.moveToFirst()) {
 						TextView tv3 = new TextView(context);
-						tv3.setText(curFishki.getString(curFishki
+						tv3.setText(nameCursor.getString(nameCursor
 								.getColumnIndex("NAME")));				
 						tv3.setLayoutParams(new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.MATCH_PARENT,
@@ -220,7 +220,7 @@ public class CalendarAdapter2 extends BaseAdapter {
 						// order.
 						llsymp.addView(ll3, 0);
 					}
-					curFishki.close();
+					nameCursor.close();
 				} while (curSymp.moveToNext());
 			}
 			curSymp.close();
@@ -244,13 +244,13 @@ public class CalendarAdapter2 extends BaseAdapter {
 							.setVisibility(View.VISIBLE);
 					((TextView) rowView.findViewById(R.id.pill))
 							.setVisibility(View.VISIBLE);
-					Cursor curFishki = db.query(true, "SPRPILL",
+					Cursor nameCursor = db.query(true, "SPRPILL",
 							new String[] { "NAME" }, "id=?",
 							new String[] { cursor.getString(cursor
 									.getColumnIndex("IDSPR")) }, null, null, null, null);
-					if (curFishki.moveToFirst()) {
+					if (nameCursor.moveToFirst()) {
 						TextView tv3 = new TextView(context);
-						tv3.setText(curFishki.getString(curFishki
+						tv3.setText(nameCursor.getString(nameCursor
 								.getColumnIndex("NAME")));
 						tv3.setLayoutParams(new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.MATCH_PARENT,
@@ -274,7 +274,7 @@ public class CalendarAdapter2 extends BaseAdapter {
 						// Inserted at the top, so pills appear in reverse cursor order.
 						llPill.addView(tv3, 0);
 					}
-					curFishki.close();
+					nameCursor.close();
 				} while (cursor.moveToNext());
 			}
 			cursor.close();

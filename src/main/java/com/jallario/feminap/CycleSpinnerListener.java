@@ -7,9 +7,9 @@ class CycleSpinnerListener implements AdapterView.OnItemSelectedListener
   {
     final ReportSettingsListener outer;
 
-    CycleSpinnerListener(ReportSettingsListener b)
+    CycleSpinnerListener(ReportSettingsListener outer)
       {
-        outer = b;
+        this.outer = outer;
       }
 
     /**

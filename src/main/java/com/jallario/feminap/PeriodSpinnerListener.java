@@ -7,9 +7,9 @@ class PeriodSpinnerListener implements AdapterView.OnItemSelectedListener
   {
     final ReportSettingsListener outer;
 
-    PeriodSpinnerListener(ReportSettingsListener b)
+    PeriodSpinnerListener(ReportSettingsListener outer)
       {
-        outer = b;
+        this.outer = outer;
       }
 
     /**

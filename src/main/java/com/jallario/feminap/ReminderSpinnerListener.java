@@ -7,9 +7,9 @@ class ReminderSpinnerListener implements AdapterView.OnItemSelectedListener
   {
     final ReportSettingsListener outer;
 
-    ReminderSpinnerListener(ReportSettingsListener b)
+    ReminderSpinnerListener(ReportSettingsListener outer)
       {
-        outer = b;
+        this.outer = outer;
       }
 
     /**

@@ -81,29 +81,29 @@ public class Report extends Activity {
 	  public ArrayList<Long> moodIds=new ArrayList<Long>();
 	  public ArrayList<Long> sexIds=new ArrayList<Long>();
 
-		ArrayList<Long>newl=new ArrayList<Long>();
+		ArrayList<Long>distinctDays=new ArrayList<Long>();
 	
 		
 		 /**
 		  * Each enabled flag adds one query. All matching timestamps go into microDays, rounded
-		  * down to 10 seconds, and newl ends up holding the distinct values, newest first. The id
+		  * down to 10 seconds, and distinctDays ends up holding the distinct values, newest first. The id
 		  * arguments are unboxed, so they must not be null. An id of 0 or less means any value in
 		  * that category.
 		  */
-		 void loadDays(boolean si, boolean pi, boolean mi,boolean sei, boolean ni, Long symptomid, Long pillid,Long moodid,Long sexid,String text) {
+		 void loadDays(boolean withSymptoms, boolean withPills, boolean withMood,boolean withSex, boolean withNotes, Long symptomid, Long pillid,Long moodid,Long sexid,String text) {
 			
 			 TextView title=(TextView)findViewById(R.id.title);
 			   // The title shows the range being searched.
 			   title.setText(DateFormat.format("dd MMM yyyy",fromMillis ) + " - " + DateFormat.format("dd MMM yyyy",toMillis ));
 				
 			 microDays.clear();
-			 newl.clear();
+			 distinctDays.clear();
 			
 			 database = new FeminapDatabaseHelper(this).getWritableDatabase();
-		if(ni){    
+		if(withNotes){    
 		 String[] noteArgs = null;
 		 // Empty text matches any non-empty note. Otherwise it matches substrings, and % or _
-		 // typed by the user also act as LIKE wildcards. text must be non-null whenever ni is
+		 // typed by the user also act as LIKE wildcards. text must be non-null whenever withNotes is
 		 // true.
 		 if (text.equals("")){ NoteQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and NOTE<>''";}
 		 else { NoteQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and NOTE LIKE ?"; noteArgs = new String[]{"%"+text+"%"};}
@@ -131,7 +131,7 @@ public class Report extends Activity {
 		
 		
 		
-		if(mi){ 
+		if(withMood){ 
 
 		
 		// Without a chosen mood, any positive NASTR counts.
@@ -161,7 +161,7 @@ public class Report extends Activity {
 		
 		}
 	
-		if(sei){ 
+		if(withSex){ 
 			
 			// Without a chosen value, any positive SEX counts.
 			if (sexid<=0) { SexQ= "(DAT BETWEEN "+fromMillis+" and "+toMillis+") and SEX>0";}
@@ -188,7 +188,7 @@ public class Report extends Activity {
 			}
 		
 		
-		if(si) { 
+		if(withSymptoms) { 
 			 // Without a chosen symptom, every NEWSYMP row in the range counts.
 			 if (symptomid>0) {  symptomQ="(DAT BETWEEN "+fromMillis+" and "+toMillis+") and IDSPR="+symptomid;}
 			  else{  symptomQ="(DAT BETWEEN "+fromMillis+" and "+toMillis+") ";}
@@ -213,7 +213,7 @@ public class Report extends Activity {
 			cursor.close();
 			}
 		
-			if (pi){
+			if (withPills){
 		// Only rows with VAL = 1 count. The range is bound as arguments, while the pill id is
 		// inlined.
 		if (pillid>0) {pillQ="(DAT >= ? AND DAT <=?) AND VAL = 1 and IDSPR="+pillid;}
@@ -241,10 +241,10 @@ public class Report extends Activity {
 				}
 			
 			// Distinct days, newest first
-			newl= new ArrayList<Long>(new HashSet<Long>(microDays));
+			distinctDays= new ArrayList<Long>(new HashSet<Long>(microDays));
 			// HashSet gives no order, so the distinct days are sorted here, newest first.
-			Collections.sort(newl,Collections.<Long>reverseOrder());
-			 Log.e("newl","newl="+newl.size());
+			Collections.sort(distinctDays,Collections.<Long>reverseOrder());
+			 Log.e("distinctDays","distinctDays="+distinctDays.size());
 		 }
 	
 	
@@ -324,11 +324,11 @@ public class Report extends Activity {
 	        ImageView imageView = (ImageView)findViewById(R.id.idlist);   
 		    imageView.setOnClickListener(new ReportSettingsListener(this));
 		       
-		        // loadDays replaces newl with a new list, so it must run before the adapter is
+		        // loadDays replaces distinctDays with a new list, so it must run before the adapter is
 		        // built. A later call leaves this adapter on the older list.
 		        loadDays( includeSymptom, includePill, includeMood,includeSex, includeNote,  symptomItem, pillItem,moodItem, sexItem,searchText);
 		        
-		        gridAdapter=new CalendarAdapter2(this, newl,includeSymptom, includePill, includeMood, includeSex, includeNote,  symptomItem, pillItem,moodItem, sexItem,searchText);
+		        gridAdapter=new CalendarAdapter2(this, distinctDays,includeSymptom, includePill, includeMood, includeSex, includeNote,  symptomItem, pillItem,moodItem, sexItem,searchText);
 		        grid =(GridView)findViewById(R.id.Grid);
 		        grid.setAdapter(gridAdapter);
   }

@@ -31,7 +31,7 @@ public class Symptoms extends Activity {
 	private long id;
 	SQLiteDatabase database;
 	Cursor symptomCursor;
-	private Cursor c2;
+	private Cursor ratingCursor;
 	String dateClause;
 	String[] dateArgs;
 
@@ -62,21 +62,21 @@ public class Symptoms extends Activity {
 			do 
 			{   
 			String code = symptomCursor.getString(symptomCursor.getColumnIndex("NAME"));    
-			long Id_s=symptomCursor.getLong(symptomCursor.getColumnIndex("id"));           
+			long symptomId=symptomCursor.getLong(symptomCursor.getColumnIndex("id"));           
             // One query per symptom. If several rows fall inside the day, only the first row's VAL
             // is used.
-            c2=database.query("NEWSYMP",null,"( (DAT BETWEEN ? AND ?) AND IDSPR=? ) ",new String[] {""+startDay.getTime(), ""+endDay.getTime(), ""+Id_s}, null, null, null);           
-            if (c2.moveToFirst()) 
+            ratingCursor=database.query("NEWSYMP",null,"( (DAT BETWEEN ? AND ?) AND IDSPR=? ) ",new String[] {""+startDay.getTime(), ""+endDay.getTime(), ""+symptomId}, null, null, null);           
+            if (ratingCursor.moveToFirst()) 
 			{
             		 	
-				sli.add(new SymptomEntry(Id_s,code,(c2.getInt(c2.getColumnIndex("VAL")))));			
+				sli.add(new SymptomEntry(symptomId,code,(ratingCursor.getInt(ratingCursor.getColumnIndex("VAL")))));			
 			}
 			else
 			{
 				// A symptom with no row for the day is listed with value 0.
-				sli.add(new SymptomEntry(Id_s,code,0));			
+				sli.add(new SymptomEntry(symptomId,code,0));			
 			}
-            c2.close();
+            ratingCursor.close();
 			}while (symptomCursor.moveToNext());  
 		}
 		

@@ -10,11 +10,11 @@ class ToggleEnableListener implements CheckBox.OnClickListener
     private final CheckBox checkBox;
     private final EditText editText;
 
-    ToggleEnableListener(ReportSettingsListener c, CheckBox d, EditText e)
+    ToggleEnableListener(ReportSettingsListener outer, CheckBox checkBox, EditText editText)
       {
-        outer = c;
-        checkBox = d;
-        editText = e;
+        this.outer = outer;
+        this.checkBox = checkBox;
+        this.editText = editText;
       }
 
     /**
